@@ -1,0 +1,8 @@
+package com.gardavio.libcommon.dialog.picker;
+
+/**
+ * No implementation
+ */
+
+class EmptyDictPicker {
+}

@@ -1,0 +1,218 @@
+package com.gardavio.peiniwan.frame.push;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.bq;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.gardavio.libamap.poisearch.LocationUtils;
+import com.gardavio.peiniwan.App;
+import com.gardavio.peiniwan.BusEvent;
+import com.gardavio.peiniwan.R;
+import com.stone.myapplication.interfaces.EventDispatcher;
+import com.stone.myapplication.interfaces.LogUtil;
+import com.stone.myapplication.interfaces.NearbyDate;
+import com.stone.myapplication.interfaces.PreferenceStore;
+import com.stone.myapplication.interfaces.TimeUtils;
+
+import java.util.List;
+
+/**
+ * Single shared instance; initialize must run before showing a notification, since context and
+ * notificationManager start null.
+ */
+public class PushController {
+    static PushController instance = null;
+    private Context context;
+
+    private NotificationManager notificationManager;
+
+    /**
+     * Synchronized so two threads calling first cannot create two instances.
+     */
+    public synchronized static PushController getInstance() {
+        if (instance == null) {
+            instance = new PushController();
+        }
+        return instance;
+    }
+
+    public void initialize(Context context) {
+        this.context = context;
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /**
+     * Notification-type pushes only post bus events to refresh views; unknown types do nothing.
+     */
+    public void handleNotification(int pushType, String pushContent) {
+        try {
+            switch (pushType) {
+
+                // 约会被响应 - 通知型
+                case 10200:
+                    LogUtil.debug("TYPE_DATE_BE_RESPONDED ACTION_DATE_CHOOSE_REFRESH");
+                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 3012));
+                    break;
+
+                // 约会订单信息更新 - 通知型
+                case 10300:
+                    LogUtil.debug("TYPE_DATE_REFRESH_ORDER_INFO ACTION_MAIN_PROFILE_DATE_REFRESH");
+                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 4668));
+                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 3113));
+                    break;
+
+                // 约会被取消 - 通知型
+                case 10400:
+                    LogUtil.debug("TYPE_DATE_BE_CANCELLED ACTION_MAIN_PROFILE_DATE_REFRESH");
+                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 4668));
+                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 3112));
+                    break;
+
+                // 支付完成 - 通知型
+                case 10500:
+                    LogUtil.debug("TYPE_DATE_PAY_COMPLETED ACTION_MAIN_PROFILE_DATE_REFRESH");
+                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 4668));
+                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 3111));
+                    break;
+
+                // 资质审核更新 - 通知型
+                case 10600:
+                    LogUtil.debug("TYPE_PROFILE_AUTH_REFRESH TYPE_PROFILE_AUTH_REFRESH");
+                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 4669));
+                    break;
+            }
+
+        } catch (Exception e) {
+            LogUtil.error("PushController dealNotification fail type: " + pushType + "\n" + e.getMessage());
+        }
+    }
+    /**
+     * 处理用户推荐消息线下约会
+     */
+    public final void handleRecommendMessage(int pushType, String pushContent) {
+        try {
+            switch (pushType) {
+                // 被推荐约会 - 透传型
+                case 10100:
+                    //process date
+                    NearbyDate usereNearbyDate = new Gson().fromJson(pushContent, NearbyDate.class);
+                    //ignore by self recommended
+                    if (usereNearbyDate.create_id == App.getInstance().getCurrentUser().getId()) {
+                        LogUtil.debug("TYPE_DATE_RECOMMENDED order push by self");
+                        break;
+                    }
+
+                    //check match push conditions
+                    float currRealDist = 0;
+                    int pushDateDist = PreferenceStore.getInt("push_date_distance");
+                    // A distance setting of zero or less turns the distance filter off and leaves
+                    // currRealDist at 0.
+                    if (pushDateDist > 0) {
+                        currRealDist = LocationUtils.calculateDistance(
+                                Double.parseDouble(PreferenceStore.getString("loc_lat")),
+                                Double.parseDouble(PreferenceStore.getString("loc_lng"))
+                                , usereNearbyDate.lat, usereNearbyDate.lng);
+                        LogUtil.error("currRealDist:" + currRealDist);
+                        // Drops the date when it lies farther than the saved limit, e.g. limit
+                        // 5000 and distance 6200 is dropped.
+                        if ((float)pushDateDist < currRealDist) {
+                            LogUtil.debug("TYPE_DATE_RECOMMENDED order out of settings dist");
+                            break;
+                        }
+                    }
+                    String pushDateSubjectType = PreferenceStore.getString("push_date_subject_type");
+                    if (!TextUtils.isEmpty(pushDateSubjectType)) {
+                        boolean formatMatch = false;
+                        // Matches when any comma-separated type of the date is contained in the
+                        // saved subject setting.
+                        for (String type : usereNearbyDate.type.split(",")) {
+                            if (pushDateSubjectType.contains(type)) {
+                                formatMatch = true;
+                                break;
+                            }
+                        }
+                        if (!formatMatch) {
+                            LogUtil.debug("TYPE_DATE_RECOMMENDED order out of settings subject");
+                            break;
+                        }
+                    }
+                    String pushTimeRange = PreferenceStore.getString("push_date_time_range");
+                    // An empty time range means no time filter.
+                    if (!TextUtils.isEmpty(pushTimeRange) && !TimeUtils.isInTimeRange(pushTimeRange, 60)) {
+                        LogUtil.debug("TYPE_DATE_RECOMMENDED order out of settings time");
+                        break;
+                    }
+
+                    String distancePhrase = App.getInstance().getString(R.string.push_date_recommend_near);
+                    // A distance of 0 keeps the localized "near" phrase; above 1000 it shows
+                    // kilometres with one decimal, e.g. 2345 gives "2.3km".
+                    if (currRealDist > 0) {
+                        if (currRealDist > 1000) {
+                            distancePhrase = String.format("%.1f", currRealDist / 1000) + "km";
+                        } else {
+                            distancePhrase = currRealDist + "m";
+                        }
+                    }
+
+                    // The server text holds a "#distance#" placeholder that is replaced with the
+                    // phrase.
+                    usereNearbyDate.content = usereNearbyDate.content.replace("#distance#", distancePhrase);
+                    //showing new msg
+                    showNotification(pushType, usereNearbyDate.title, usereNearbyDate.content);
+                    LogUtil.debug("TYPE_DATE_RECOMMENDED order recommended sendNotification");
+
+                    // update the view via event
+                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 5011));
+
+                    break;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtil.error("PushController dealMessage fail type: " + pushType);
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    private final void showNotification(int pushType, String title, String content) {
+        // The notification is shown only when the app is not in front.
+        if (!isAppInForeground()) {
+            bq nb = new bq(context)
+                    .a(context.getApplicationInfo().icon)
+                    .a(System.currentTimeMillis())
+                    .a(true);
+
+            Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getApplicationInfo().packageName);
+            // The push type serves as the request code and notification id, so a newer push of the
+            // same type replaces the earlier one.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, pushType, i, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            nb.a(title);
+            nb.c(title);
+            nb.b(content);
+
+            if (pendingIntent != null) {
+                nb.a(pendingIntent);
+            }
+
+            nb.b(Notification.DEFAULT_SOUND);
+
+            Notification n = nb.a();
+
+            notificationManager.notify(pushType, n);
+        }
+    }
+    private boolean isAppInForeground() {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        // Compares the package of the top task's base activity with ours to tell whether the app
+        // is in front.
+        List<ActivityManager.RunningTaskInfo> info = am.getRunningTasks(1);
+        return context.getPackageName().equalsIgnoreCase(info.get(0).baseActivity.getPackageName());
+    }
+}

@@ -1,0 +1,44 @@
+package com.gardavio.peiniwan.frame.widget;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.gardavio.peiniwan.AppEvent;
+import com.gardavio.peiniwan.R;
+import com.stone.myapplication.interfaces.BaseUtil;
+import com.stone.myapplication.interfaces.BitmapSourceDrawable;
+import com.stone.myapplication.interfaces.EventBus;
+
+/**
+ * Saves the current page's bitmap as a PNG named with the current time, shows a toast, posts an
+ * AppEvent with the path and closes the menu.
+ */
+class SavePictureClickListener implements View.OnClickListener {
+
+    final PictureLayout pictureLayout;
+
+    SavePictureClickListener(PictureLayout pictureLayout) {
+        this.pictureLayout = pictureLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Guards against a current index beyond the URL list.
+        if (pictureLayout.imageUrls.size() > pictureLayout.currentIndex) {
+            FrameLayout frameLayout = (FrameLayout) pictureLayout.viewPager.findViewWithTag(pictureLayout.imageUrls.get(pictureLayout.currentIndex));
+            ZoomImageView zoomImageView = (ZoomImageView) frameLayout.getChildAt(0);
+            zoomImageView.getTag(1);
+            if (zoomImageView != null) {
+                BitmapSourceDrawable zoomDrawable = (BitmapSourceDrawable) zoomImageView.getDrawable();
+                Bitmap bitmap = zoomDrawable.getBitmap();
+                String fileName = "peiniwan" + System.currentTimeMillis() + ".png";
+                String dir = PictureLayout.saveBitmap(pictureLayout.getContext(), bitmap, fileName);
+                BaseUtil.showToastResId(R.string.frame_saved_photo_to_album);
+                // The event carries the directory returned by saveBitmap.
+                EventBus.getDefault().post(new AppEvent((byte) 1, 61, dir));
+                pictureLayout.menuDialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.gardavio.peiniwan.frame.widget;
+
+/**
+ * Starts the owner's fade animation when the task runs.
+ */
+class StartAnimationTask extends in.srain.cube.views.ptr.i {
+
+    final RefreshHeader owner;
+
+    StartAnimationTask(RefreshHeader refreshHeader) {
+        owner = refreshHeader;
+    }
+
+    @Override
+    public void run() {
+        owner.startAnimation(owner.fadeAnimation);
+    }
+}

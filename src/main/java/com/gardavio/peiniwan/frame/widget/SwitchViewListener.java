@@ -1,0 +1,25 @@
+package com.gardavio.peiniwan.frame.widget;
+
+import android.view.View;
+
+/**
+ * Sends status code 4 to the switch view when the watched view is hidden, and 1 when it is shown.
+ */
+class SwitchViewListener implements ViewVisibilityListener {
+
+    final SwitchView switchView;
+
+    SwitchViewListener(SwitchView view) {
+        switchView = view;
+    }
+
+    @Override
+    public void onHidden(View v) {
+        switchView.updateStatus(4);
+    }
+
+    @Override
+    public void onShown(View v) {
+        switchView.updateStatus(1);
+    }
+}

@@ -1,0 +1,51 @@
+package com.gardavio.peiniwan.module.date;
+
+import com.gardavio.peiniwan.App;
+import com.gardavio.peiniwan.AppEvent;
+import com.gardavio.peiniwan.R;
+import com.gardavio.peiniwan.frame.CachedCallback;
+import com.stone.myapplication.interfaces.ApiRequest;
+import com.stone.myapplication.interfaces.BaseResponse;
+import com.stone.myapplication.interfaces.BaseUtil;
+import com.stone.myapplication.interfaces.BookingDetail;
+import com.stone.myapplication.interfaces.LoadingDialog;
+import com.stone.myapplication.interfaces.aqy;
+
+class DeleteDateCallback extends CachedCallback<BaseResponse> {
+
+    final LoadingDialog loadingDialog;
+
+    final DateCommentActivity activity;
+
+    DeleteDateCallback(DateCommentActivity activity, LoadingDialog loadingDialog) {
+        this.activity = activity;
+        this.loadingDialog = loadingDialog;
+    }
+
+    @Override
+    public void onResponse(BaseResponse response, boolean cached) {
+        super.onResponse(response, cached);
+        loadingDialog.dismiss();
+        // The dialog is dismissed for every outcome; only errcode 0 counts as success.
+        if (response.errcode == 0) {
+            // announce the new status of this date
+            BookingDetail bookingDetail = new BookingDetail();
+            bookingDetail.id = activity.dateInfo.id;
+            // Index 5 of the date status array is sent as the new status, so the array order must
+            // stay fixed.
+            bookingDetail.status = App.getInstance().getResources().getStringArray(R.array.date_status)[5];
+            // Other screens learn of the change through this event before the activity closes.
+            aqy.a().c(new AppEvent((byte) 1, 4650, bookingDetail));
+            activity.finish();
+        }
+        else {
+            BaseUtil.showToast(response.errmsg);
+        }
+    }
+
+    @Override
+    public void onFailure(ApiRequest request, Exception e) {
+        super.onFailure(request, e);
+        loadingDialog.dismiss();
+    }
+}

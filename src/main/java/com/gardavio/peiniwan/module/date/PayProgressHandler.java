@@ -1,0 +1,31 @@
+package com.gardavio.peiniwan.module.date;
+
+import com.gardavio.peiniwan.frame.widget.ProgressAnimationListener;
+
+/**
+ * Keeps the title bar animation in step with the progress animation: start, end and each progress
+ * value.
+ */
+class PayProgressHandler implements ProgressAnimationListener {
+
+    final DatePayActivity activity;
+
+    PayProgressHandler (DatePayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart () {
+        activity.titleLayout.startAnimation();
+    }
+
+    @Override
+    public void onEnd () {
+        activity.titleLayout.stopAnimation();
+    }
+
+    @Override
+    public void onProgress (float currentProgress) {
+        activity.titleLayout.setToLastAnimationProgress(currentProgress);
+    }
+}

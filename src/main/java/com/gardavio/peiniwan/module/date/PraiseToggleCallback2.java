@@ -1,0 +1,41 @@
+package com.gardavio.peiniwan.module.date;
+
+import com.gardavio.peiniwan.AppEvent;
+import com.gardavio.peiniwan.R;
+import com.gardavio.peiniwan.frame.CachedCallback;
+import com.stone.myapplication.interfaces.BaseResponse;
+import com.stone.myapplication.interfaces.BaseUtil;
+import com.stone.myapplication.interfaces.aqy;
+
+class PraiseToggleCallback2 extends CachedCallback<BaseResponse> {
+
+    final DateCommentActivity activity;
+
+    PraiseToggleCallback2(DateCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(BaseResponse response, boolean cached) {
+        super.onResponse(response, cached);
+        if (response.errcode == 0) {
+            // The count moves opposite to the current flag: praised means this call removed the
+            // praise.
+            if (activity.commentSubmitted) {
+                activity.targetUser.zan_count--;
+            }
+            else {
+                activity.targetUser.zan_count++;
+            }
+            aqy.a().c(new AppEvent((byte) 1, 3011, activity.booking));
+            activity.praiseValueView.setText(activity.getString(R.string.date_praise_count, String.valueOf(activity.targetUser.zan_count)));
+            // Flipped only after the count and text are updated, since both depend on the old
+            // value.
+            activity.commentSubmitted = !activity.commentSubmitted;
+            activity.praiseImage.setImageResource(activity.commentSubmitted ? R.mipmap.common_praise_60_light : R.mipmap.common_praise_60_normal);
+        }
+        else {
+            BaseUtil.showToast(response.errmsg);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.gardavio.peiniwan.module.date;
+
+import android.content.DialogInterface;
+
+import com.gardavio.peiniwan.AppEvent;
+import com.stone.myapplication.interfaces.EventBus;
+
+/**
+ * Closes the shared error dialog and posts event 2001 for another screen to act on.
+ */
+class TipsConfirmListener implements DialogInterface.OnClickListener {
+    final DateListAdapter adapter;
+
+    TipsConfirmListener(DateListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        adapter.dialog.dismiss();
+
+        EventBus.getDefault().post(new AppEvent((byte) 1, 2001));
+    }
+}

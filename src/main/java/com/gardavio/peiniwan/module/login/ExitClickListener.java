@@ -1,0 +1,22 @@
+package com.gardavio.peiniwan.module.login;
+
+import android.view.View;
+
+import com.stone.myapplication.interfaces.BaseUtil;
+
+/**
+ * Click handler on the register-complete screen that only hides the soft keyboard.
+ */
+class ExitClickListener implements View.OnClickListener {
+
+    final RegisterCompleteActivity activity;
+
+    ExitClickListener(RegisterCompleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BaseUtil.hideKeyboard(activity);
+    }
+}

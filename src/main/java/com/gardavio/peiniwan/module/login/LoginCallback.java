@@ -1,0 +1,76 @@
+package com.gardavio.peiniwan.module.login;
+
+import android.text.TextUtils;
+
+import com.easemob.chat.EMChatManager;
+import com.gardavio.peiniwan.App;
+import com.gardavio.peiniwan.database.UserDao;
+import com.gardavio.peiniwan.database.UserProfile;
+import com.gardavio.peiniwan.frame.CachedCallback;
+import com.stone.myapplication.interfaces.ApiRequest;
+import com.stone.myapplication.interfaces.BaseUtil;
+import com.stone.myapplication.interfaces.GiftConverter;
+import com.stone.myapplication.interfaces.LoadingDialog;
+import com.stone.myapplication.interfaces.PreferenceUtil;
+import com.stone.myapplication.interfaces.UserModel;
+import com.stone.myapplication.interfaces.UserResponse;
+
+class LoginCallback extends CachedCallback<UserResponse<UserModel>> {
+
+    final LoginActivity activity;
+    final String phone;
+    final String password;
+    final LoadingDialog dialog;
+    final String openId;
+    final String accessToken;
+    final String nickname;
+    final String avatarUrl;
+
+    LoginCallback(LoginActivity activity, String phone, String password,
+                  LoadingDialog dialog, String openId, String accessToken,
+                  String nickname, String avatarUrl) {
+        this.activity = activity;
+        this.phone = phone;
+        this.password = password;
+        this.dialog = dialog;
+        this.openId = openId;
+        this.accessToken = accessToken;
+        this.nickname = nickname;
+        this.avatarUrl = avatarUrl;
+    }
+
+    @Override
+    public void onResponse(UserResponse<UserModel> response, boolean main) {
+        super.onResponse(response, main);
+        if (response.errcode == 0) {
+            PreferenceUtil.put("current_login_user_id", response.user.id);
+            //构造数据库access-layer对象
+            UserDao dao = App.getInstance().getSessionForUser(response.user.id).getCurrentSession();
+            UserProfile entity = GiftConverter.merge(dao.queryBuilder().where(UserDao.Properties.Id.eq(response.user.id)).unique(), response.user);
+            entity.setNickname(phone);
+            entity.setAvatar(password);
+            entity.setOnline(false);
+            App.getInstance().setCurrentUser(entity);
+            dao.insertOrReplace(entity);
+            // 登陆环信聊天服务器
+            // 环信会话登录
+            String username = entity.getBirthday();
+            String password = entity.getOccupation();
+            EMChatManager.getInstance().login(username, password, new LoginChatCallback(this, entity, dao));
+        } else {
+            dialog.dismiss();
+            if (!TextUtils.isEmpty(openId) && !TextUtils.isEmpty(accessToken)) {
+                // 跳转
+                RegisterAuthActivity.startThirdRegister(activity, openId, accessToken, nickname, avatarUrl);
+            } else {
+                BaseUtil.showToast(response.errmsg);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(ApiRequest request, Exception error) {
+        super.onFailure(request, error);
+        dialog.dismiss();
+    }
+}

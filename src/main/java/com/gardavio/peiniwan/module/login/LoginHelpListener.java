@@ -1,0 +1,20 @@
+package com.gardavio.peiniwan.module.login;
+
+import android.view.View;
+
+import com.stone.myapplication.interfaces.BaseUtil;
+
+class LoginHelpListener implements View.OnClickListener {
+
+    final LoginActivity activity;
+
+    LoginHelpListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BaseUtil.hideKeyboard(activity);
+    }
+
+}

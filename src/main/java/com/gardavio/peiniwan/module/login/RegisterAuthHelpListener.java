@@ -1,0 +1,18 @@
+package com.gardavio.peiniwan.module.login;
+
+import android.view.View;
+
+import com.stone.myapplication.interfaces.BaseUtil;
+
+class RegisterAuthHelpListener implements View.OnClickListener {
+    final RegisterAuthActivity activity;
+
+    RegisterAuthHelpListener(RegisterAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BaseUtil.hideKeyboard(activity);
+    }
+}

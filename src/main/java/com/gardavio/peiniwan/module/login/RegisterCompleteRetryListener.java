@@ -1,0 +1,18 @@
+package com.gardavio.peiniwan.module.login;
+
+import android.content.DialogInterface;
+
+class RegisterCompleteRetryListener implements DialogInterface.OnClickListener {
+
+    final RegisterCompleteActivity activity;
+
+    RegisterCompleteRetryListener(RegisterCompleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.showNoAlbumMessage();
+        activity.sexDialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.gardavio.peiniwan.module.login;
+
+import android.view.View;
+
+import com.stone.myapplication.interfaces.BaseUtil;
+
+class RegisterSetPwdHelpListener implements View.OnClickListener {
+    final RegisterSetPwdActivity activity;
+
+    RegisterSetPwdHelpListener(RegisterSetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BaseUtil.hideKeyboard(activity);
+    }
+}

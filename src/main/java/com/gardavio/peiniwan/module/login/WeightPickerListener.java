@@ -1,0 +1,16 @@
+package com.gardavio.peiniwan.module.login;
+
+import com.gardavio.libcommon.dialog.picker.PickerListener;
+
+class WeightPickerListener implements PickerListener {
+    final RegisterCompleteActivity activity;
+
+    WeightPickerListener(RegisterCompleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValueSelected(String item) {
+        activity.weightText.setText(item);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.view.View;
+
+/**
+ * Opens the camera, then dismisses the picker dialog.
+ */
+class AlbumDialogConfirmListener implements View.OnClickListener {
+  final ProfileAlbumEditActivity owner;
+
+  AlbumDialogConfirmListener(ProfileAlbumEditActivity owner) {
+    this.owner = owner;
+  }
+
+  @Override public void onClick(View view) {
+    owner.openCamera();
+    owner.pickerDialog.dismiss();
+  }
+}

@@ -1,0 +1,20 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.view.View;
+
+/**
+ * Reads the current picture's URL before calling b(), then deletes it after a 600 ms delay.
+ */
+class AlbumPictureClickListener implements View.OnClickListener {
+  final ProfileAlbumEditActivity owner;
+
+  AlbumPictureClickListener(ProfileAlbumEditActivity owner) {
+    this.owner = owner;
+  }
+
+  @Override public void onClick(View view) {
+    final String url = owner.pictureLayout.getCurrPictureUrl();
+    owner.pictureLayout.b();
+    owner.pictureLayout.postDelayed(new AlbumDeleteRunnable(this, url), 600);
+  }
+}

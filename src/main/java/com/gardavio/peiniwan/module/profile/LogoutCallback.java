@@ -1,0 +1,30 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.app.Activity;
+
+import com.easemob.EMCallBack;
+
+/**
+ * Receives the chat logout result on a background thread and moves handling onto the UI thread.
+ */
+class LogoutCallback implements EMCallBack {
+    final SettingsClickListener settingsClickListener;
+
+    LogoutCallback(SettingsClickListener owner) {
+        this.settingsClickListener = owner;
+    }
+
+    @Override
+    public void onSuccess() {
+        ((Activity) settingsClickListener.settingsLayout.getContext()).runOnUiThread(new LogoutSuccessRunnable(this));
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        ((Activity) settingsClickListener.settingsLayout.getContext()).runOnUiThread(new LogoutErrorRunnable(this));
+    }
+
+    @Override
+    public void onProgress(int i, String s) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.content.Intent;
+
+import com.gardavio.peiniwan.AppEvent;
+import com.gardavio.peiniwan.module.login.LoginActivity;
+import com.stone.myapplication.interfaces.EventDispatcher;
+
+/**
+ * After logout, opens the login screen and posts an event naming LoginActivity.
+ */
+class LogoutSuccessRunnable implements Runnable {
+    final LogoutCallback logoutCallback;
+
+    LogoutSuccessRunnable(LogoutCallback logoutCallback) {
+        this.logoutCallback = logoutCallback;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(logoutCallback.settingsClickListener.settingsLayout.getContext(), LoginActivity.class);
+        logoutCallback.settingsClickListener.settingsLayout.getContext().startActivity(intent);
+        EventDispatcher.getDefault().post(new AppEvent((byte) 1, 56, LoginActivity.class));
+    }
+}

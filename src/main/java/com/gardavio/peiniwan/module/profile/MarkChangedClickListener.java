@@ -1,0 +1,20 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.view.View;
+
+/**
+ * Marks headChanged on click so a later touch hides the keyboard.
+ */
+class MarkChangedClickListener implements View.OnClickListener {
+
+    final ProfileInfoEditActivity activity;
+
+    MarkChangedClickListener(ProfileInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.headChanged = true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.view.View;
+
+class ProfileBackClickListener implements View.OnClickListener {
+
+    final ProfileInfoEditActivity activity;
+
+    ProfileBackClickListener(ProfileInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When startGalleryPick reports true the user is asked to confirm leaving; otherwise the
+        // screen closes directly.
+        if (activity.startGalleryPick()) {
+            activity.showExitDialog();
+        } else {
+            activity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.view.View;
+
+import com.gardavio.peiniwan.BaseActivity;
+
+/**
+ * Opens photo selection, then closes the photo chooser; nothing at all happens unless the view's
+ * context is a BaseActivity.
+ */
+class ProfileCancelClickListener implements View.OnClickListener {
+  final ProfileValidView owner;
+
+  ProfileCancelClickListener(ProfileValidView owner) {
+    this.owner = owner;
+  }
+
+  @Override public void onClick(View view) {
+    if (owner.getContext() instanceof BaseActivity) {
+      ((BaseActivity) owner.getContext()).selectPhoto();
+      owner.photoChooser.dismiss();
+    }
+  }
+}

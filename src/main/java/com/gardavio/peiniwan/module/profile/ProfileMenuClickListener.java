@@ -1,0 +1,54 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.view.View;
+
+import com.gardavio.peiniwan.R;
+
+class ProfileMenuClickListener implements View.OnClickListener {
+
+        final ProfileView owner;
+
+        ProfileMenuClickListener(ProfileView owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View v) {
+            long now = System.currentTimeMillis();
+            if(now - owner.lastClickTime < 1000) {
+                return;
+            }
+            owner.lastClickTime = now;
+
+            if (owner.menuClickListener == null) {
+                return;
+            }
+            switch (v.getId()) {
+                case R.id.tx_profile_edit:
+                case R.id.lay_integrity_remind:
+                    owner.menuClickListener.openProfileEdit();
+                    break;
+                case R.id.lay_album:
+                    owner.menuClickListener.openAlbum();
+                    break;
+                case R.id.lay_account:
+                    owner.menuClickListener.openAccount();
+                    break;
+                case R.id.lay_event:
+                    owner.menuClickListener.openEvent();
+                    break;
+                case R.id.lay_wanted:
+                    owner.menuClickListener.openWanted();
+                    break;
+                case R.id.lay_discount_ticket:
+                    owner.menuClickListener.openCoupon();
+                    break;
+                case R.id.lay_certification:
+                    owner.menuClickListener.openCertification();
+                    break;
+                case R.id.lay_sys_settings:
+                    owner.menuClickListener.openSettings();
+                    break;
+            }
+        }
+    }

@@ -1,0 +1,101 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.text.TextUtils;
+
+import com.gardavio.peiniwan.App;
+import com.gardavio.peiniwan.AppEvent;
+import com.gardavio.peiniwan.frame.CachedCallback;
+import com.stone.myapplication.interfaces.ApiRequest;
+import com.stone.myapplication.interfaces.BaseUtil;
+import com.stone.myapplication.interfaces.DataResponse;
+import com.stone.myapplication.interfaces.EventBus;
+import com.stone.myapplication.interfaces.LoadingDialog;
+import com.stone.myapplication.interfaces.UserProfileInfo;
+
+/**
+ * Handles the reply to a profile save: on success it copies the submitted values into the cached
+ * current-user row, persists it, broadcasts an update event and closes the editor.
+ */
+class ProfileSaveCallback extends CachedCallback<DataResponse<UserProfileInfo>> {
+
+    final long userId;
+    final ProfileInfoEditActivity activity;
+    final LoadingDialog progressDialog;
+    final String headImgUrl;
+    final String nickName;
+    final String birthPlace;
+    final String profession;
+    final String education;
+    final String constellation;
+    final String sign;
+    final String interest;
+    final String ageText;
+    final String specialty;
+    final String characterTag;
+
+    /**
+     * All values are captured when the request is sent, so later edits in the activity do not
+     * affect what gets written locally.
+     */
+    ProfileSaveCallback(ProfileInfoEditActivity activity, LoadingDialog progressDialog, String headImgUrl, String nickName, String birthPlace, String profession, String education, String constellation, String sign, String interest, String ageText, String specialty, String characterTag, long userId) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.headImgUrl = headImgUrl;
+        this.nickName = nickName;
+        this.birthPlace = birthPlace;
+        this.profession = profession;
+        this.education = education;
+        this.constellation = constellation;
+        this.sign = sign;
+        this.interest = interest;
+        this.ageText = ageText;
+        this.specialty = specialty;
+        this.characterTag = characterTag;
+        this.userId = userId;
+    }
+
+    @Override
+    public void onSuccess(DataResponse<UserProfileInfo> response, boolean isLoadFromCache) {
+        // The dialog is dismissed before the error code is checked, so it closes on both the
+        // success and the error reply.
+        super.onSuccess(response, isLoadFromCache);
+        progressDialog.dismiss();
+        if (response.errcode == 0) {
+            //更新用户资料
+            com.gardavio.peiniwan.database.UserProfile profile = App.getInstance().getCurrentUser();
+            // The image URL comes from the server reply, not from the captured field, and is only
+            // applied when an image was part of this save.
+            if (!TextUtils.isEmpty(headImgUrl)) {
+                profile.setEducation(response.data.head_img_url);
+            }
+            profile.setHobbies(nickName);
+            profile.setLocation(birthPlace);
+            profile.setPhone(profession);
+            profile.setMarriage(education);
+            profile.setIncome(constellation);
+            profile.setTags(sign);
+            profile.setIdealType(interest);
+            profile.setSmoking(ageText);
+            profile.setDrinking(specialty);
+            profile.setPets(characterTag);
+            // The row is written through the session for the captured userId rather than the
+            // current session.
+            App.getInstance().getSessionForUser(userId).getUserProfileDao().update(profile);
+            //发送更新事件
+            EventBus.getDefault().post(new AppEvent((byte) 1, 4011));
+            activity.finish();
+        } else {
+            // On a non-zero error code nothing is stored and the editor stays open so the user can
+            // retry.
+            BaseUtil.showToast(response.errmsg);
+        }
+    }
+
+    @Override
+    public void onFailure(ApiRequest request, Exception error) {
+        // A transport failure only closes the dialog; no message is shown here beyond what the
+        // base class does.
+        super.onFailure(request, error);
+        progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.content.DialogInterface;
+
+/**
+ * Records each toggle into the array shared with the confirm listener; index which must be within
+ * the array.
+ */
+class SpecialtyChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+
+    final ProfileInfoEditActivity activity;
+    final boolean[] selections;
+
+    SpecialtyChoiceListener(ProfileInfoEditActivity activity, boolean[] selections) {
+        this.activity = activity;
+        this.selections = selections;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+        selections[which] = isChecked;
+    }
+}

@@ -1,0 +1,16 @@
+package com.gardavio.peiniwan.module.profile;
+
+import android.support.v7.widget.ex;
+import android.view.View;
+
+/**
+ * Common base of the view holders, so one binding method can take either type.
+ */
+public class WantedViewHolder extends ex {
+  final WantedAdapter owner;
+
+  public WantedViewHolder(WantedAdapter owner, View view) {
+    super(view);
+    this.owner = owner;
+  }
+}

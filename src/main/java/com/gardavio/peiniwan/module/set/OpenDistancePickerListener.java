@@ -1,0 +1,20 @@
+package com.gardavio.peiniwan.module.set;
+
+import android.view.View;
+
+/**
+ * Only delegates to startGalleryPick on the activity.
+ */
+class OpenDistancePickerListener implements View.OnClickListener {
+
+    final SetNotificationActivity activity;
+
+    OpenDistancePickerListener(SetNotificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startGalleryPick();
+    }
+}

@@ -1,0 +1,124 @@
+package com.stone.myapplication.interfaces;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class LongValuesMessageBuilder extends GeneratedBuilder {
+   private int bitField;
+   private List<Long> values = Collections.emptyList();
+
+   LongValuesMessageBuilder() {
+   }
+
+   static LongValuesMessageBuilder create() {
+      return new LongValuesMessageBuilder();
+   }
+
+   private LongValuesMessageBuilder cloneBuilder() {
+      return (new LongValuesMessageBuilder()).mergeFrom(this.buildPartial());
+   }
+
+   private void ensureValuesIsMutable() {
+      if((this.bitField & 1) != 1) {
+         this.values = new ArrayList(this.values);
+         this.bitField |= 1;
+      }
+
+   }
+
+   private LongValuesMessageBuilder mergeFromStream(CodedInputReader input, ExtensionRegistry registry) {
+      while(true) {
+         int tag = input.readTag();
+         switch(tag) {
+         case 0:
+            return this;
+         case 8:
+            this.ensureValuesIsMutable();
+            this.values.add(Long.valueOf(input.readInt64()));
+            break;
+         case 10:
+            // packed form: a length-delimited run of values
+            int oldLimit = input.pushLimit(input.readRawVarint32());
+
+            while(input.getBytesUntilLimit() > 0) {
+               long element = input.readInt64();
+               this.ensureValuesIsMutable();
+               this.values.add(Long.valueOf(element));
+            }
+
+            input.popLimit(oldLimit);
+            break;
+         default:
+            if(!input.skipField(tag)) {
+               return this;
+            }
+         }
+      }
+   }
+
+   public final LongValuesMessage build() {
+      LongValuesMessage message = this.buildPartial();
+      if(message.isInitialized()) {
+         return message;
+      } else {
+         throw new UninitializedMessageException();
+      }
+   }
+
+   @Override
+   public final MessageLiteBuilder mergeFromReader(CodedInputReader input, ExtensionRegistry registry) {
+      return this.mergeFromStream(input, registry);
+   }
+
+   @Override
+   public final MessageLite cloneAsMessage() {
+      return this.cloneBuilder();
+   }
+
+   @Override
+   public final GeneratedBuilder cloneAsBuilder() {
+      return this.cloneBuilder();
+   }
+
+   public final LongValuesMessage buildPartial() {
+      LongValuesMessage message = new LongValuesMessage(this, (byte)0);
+      if((this.bitField & 1) == 1) {
+         this.values = Collections.unmodifiableList(this.values);
+         this.bitField &= -2;
+      }
+
+      message.values = this.values;
+      return message;
+   }
+
+   @Override
+   public final Object clone() {
+      return this.cloneBuilder();
+   }
+
+   public final LongValuesMessageBuilder addAllValues(Iterable<? extends Long> newValues) {
+      this.ensureValuesIsMutable();
+      addAll(newValues, this.values);
+      return this;
+   }
+
+   public final LongValuesMessageBuilder mergeFrom(LongValuesMessage message) {
+      if(message != LongValuesMessage.getDefaultInstance() && !message.values.isEmpty()) {
+         if(this.values.isEmpty()) {
+            this.values = message.values;
+            this.bitField &= -2;
+         } else {
+            this.ensureValuesIsMutable();
+            this.values.addAll(message.values);
+         }
+      }
+
+      return this;
+   }
+
+   @Override
+   public final MessageLite mergeFromInput(CodedInputReader input, ExtensionRegistry registry) {
+      return this.mergeFromStream(input, registry);
+   }
+}

@@ -1,0 +1,8 @@
+package com.stone.myapplication.interfaces;
+
+/**
+ * Response that wraps a reference to a created order book.
+ */
+public class OrderBookResponse extends BaseResponse {
+    public OrderBookRef orderBook;
+}

@@ -1,0 +1,109 @@
+package com.stone.myapplication.interfaces;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class PackedLongListMessageBuilder extends GeneratedBuilder {
+   private int bitField;
+   private List<Long> values = Collections.emptyList();
+
+   PackedLongListMessageBuilder() {
+   }
+
+   static PackedLongListMessageBuilder create() {
+      return new PackedLongListMessageBuilder();
+   }
+
+   private PackedLongListMessageBuilder cloneBuilder() {
+      return (new PackedLongListMessageBuilder()).mergeFrom(this.buildPartial());
+   }
+
+   private void ensureValuesIsMutable() {
+      if((this.bitField & 1) != 1) {
+         this.values = new ArrayList(this.values);
+         this.bitField |= 1;
+      }
+
+   }
+
+   private PackedLongListMessageBuilder mergeFromStream(CodedInputReader input, ExtensionRegistry registry) {
+      while(true) {
+         int tag = input.readTag();
+         switch(tag) {
+         case 0:
+            return this;
+         case 8:
+            this.ensureValuesIsMutable();
+            this.values.add(Long.valueOf(input.readInt64()));
+            break;
+         case 10:
+            // packed form: a length-delimited run of values
+            int oldLimit = input.pushLimit(input.readRawVarint32());
+
+            while(input.getBytesUntilLimit() > 0) {
+               long element = input.readInt64();
+               this.ensureValuesIsMutable();
+               this.values.add(Long.valueOf(element));
+            }
+
+            input.popLimit(oldLimit);
+            break;
+         default:
+            if(!input.skipField(tag)) {
+               return this;
+            }
+         }
+      }
+   }
+
+   @Override
+   public final MessageLiteBuilder mergeFromReader(CodedInputReader input, ExtensionRegistry registry) {
+      return this.mergeFromStream(input, registry);
+   }
+
+   @Override
+   public final MessageLite cloneAsMessage() {
+      return this.cloneBuilder();
+   }
+
+   @Override
+   public final GeneratedBuilder cloneAsBuilder() {
+      return this.cloneBuilder();
+   }
+
+   public final PackedLongListMessage buildPartial() {
+      PackedLongListMessage message = new PackedLongListMessage(this, (byte)0);
+      if((this.bitField & 1) == 1) {
+         this.values = Collections.unmodifiableList(this.values);
+         this.bitField &= -2;
+      }
+
+      message.values = this.values;
+      return message;
+   }
+
+   @Override
+   public final Object clone() {
+      return this.cloneBuilder();
+   }
+
+   public final PackedLongListMessageBuilder mergeFrom(PackedLongListMessage message) {
+      if(message != PackedLongListMessage.getDefaultInstance() && !message.values.isEmpty()) {
+         if(this.values.isEmpty()) {
+            this.values = message.values;
+            this.bitField &= -2;
+         } else {
+            this.ensureValuesIsMutable();
+            this.values.addAll(message.values);
+         }
+      }
+
+      return this;
+   }
+
+   @Override
+   public final MessageLite mergeFromInput(CodedInputReader input, ExtensionRegistry registry) {
+      return this.mergeFromStream(input, registry);
+   }
+}

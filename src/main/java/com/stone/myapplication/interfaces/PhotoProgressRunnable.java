@@ -1,0 +1,22 @@
+package com.stone.myapplication.interfaces;
+
+class PhotoProgressRunnable implements Runnable {
+
+    final PhotoUploadCallback owner;
+    final long current;
+    final long total;
+    final boolean done;
+
+    PhotoProgressRunnable(PhotoUploadCallback owner, long current, long total,
+                          boolean done) {
+        this.owner = owner;
+        this.current = current;
+        this.total = total;
+        this.done = done;
+    }
+
+    @Override
+    public void run() {
+        owner.delegate.onProgress(current, total, done);
+    }
+}
