@@ -40,9 +40,9 @@ public class BottomMenuBuilder {
     }
 
     public Dialog create() {
-        Dialog dialog = new Dialog(this.context, this.showShadow ? StyleRes.Theme_Light_NoTitle_Dialog : StyleRes.Theme_Light_NoTitle_NoShadow_Dialog);
+        Dialog dialog = new Dialog(this.context, this.showShadow ? StyleIds.Theme_Light_NoTitle_Dialog : StyleIds.Theme_Light_NoTitle_NoShadow_Dialog);
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setWindowAnimations(StyleRes.Animation_Bottom_Rising);
+        dialogWindow.setWindowAnimations(StyleIds.Animation_Bottom_Rising);
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -34,6 +34,6 @@ public class LibCommon {
 	 * Sets the static flag in LogUtil, so the change affects all later logging in the process.
 	 */
 	public static void setDebug(boolean debug){
-		LogUtil.debug = debug;
+		LogUtil.enabled = debug;
 	}
 }

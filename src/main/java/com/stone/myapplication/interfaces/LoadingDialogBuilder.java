@@ -33,7 +33,7 @@ public class LoadingDialogBuilder {
     }
 
     public LoadingDialog create() {
-        LoadingDialog loadingDialog = new LoadingDialog(this.context, this.showShadow ? StyleRes.Theme_Light_NoTitle_Dialog : StyleRes.Theme_Light_NoTitle_NoShadow_Dialog);
+        LoadingDialog loadingDialog = new LoadingDialog(this.context, this.showShadow ? StyleIds.Theme_Light_NoTitle_Dialog : StyleIds.Theme_Light_NoTitle_NoShadow_Dialog);
         Window dialogWindow = loadingDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -35,7 +35,7 @@ public class SimpleMenuBuilder {
     }
 
     public SimpleMenuDialog create() {
-        SimpleMenuDialog dialog = new SimpleMenuDialog(this.context, StyleRes.Theme_Light_NoTitle_Dialog);
+        SimpleMenuDialog dialog = new SimpleMenuDialog(this.context, StyleIds.Theme_Light_NoTitle_Dialog);
         LinearLayout layout = new LinearLayout(this.context);
         layout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  */
 class AnimationEndCallback implements Animation.AnimationListener {
 
-    final in.srain.cube.views.ptr.i callback;
+    final in.srain.cube.views.ptr.PtrUIHandlerHook callback;
 
     final RefreshHeader owner;
 
-    AnimationEndCallback(RefreshHeader refreshHeader, in.srain.cube.views.ptr.i c) {
+    AnimationEndCallback(RefreshHeader refreshHeader, in.srain.cube.views.ptr.PtrUIHandlerHook c) {
         owner = refreshHeader;
         callback = c;
     }
@@ -22,7 +22,7 @@ class AnimationEndCallback implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        callback.c();
+        callback.resume();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.stone.myapplication.interfaces.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * One page per URL, each a FrameLayout tagged with its URL and holding one ZoomImageView at child
@@ -28,7 +28,7 @@ class PictureAdapter extends PagerAdapter {
         // Same URLs twice would make findViewWithTag return the first match for both.
         frameLayout.setTag(image);
         zoomImageView.setScaleType(ImageView.ScaleType.CENTER);
-        ImageLoader.with(container.getContext()).load(image).into(zoomImageView);
+        Glide.with(container.getContext()).load(image).into(zoomImageView);
         frameLayout.addView(zoomImageView);
         container.addView(frameLayout);
         return frameLayout;

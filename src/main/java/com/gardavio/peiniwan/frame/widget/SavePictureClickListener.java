@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.R;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.BitmapSourceDrawable;
-import com.stone.myapplication.interfaces.EventBus;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import de.greenrobot.event.EventBus;
 
 /**
  * Saves the current page's bitmap as a PNG named with the current time, shows a toast, posts an
@@ -30,7 +30,7 @@ class SavePictureClickListener implements View.OnClickListener {
             ZoomImageView zoomImageView = (ZoomImageView) frameLayout.getChildAt(0);
             zoomImageView.getTag(1);
             if (zoomImageView != null) {
-                BitmapSourceDrawable zoomDrawable = (BitmapSourceDrawable) zoomImageView.getDrawable();
+                GlideBitmapDrawable zoomDrawable = (GlideBitmapDrawable) zoomImageView.getDrawable();
                 Bitmap bitmap = zoomDrawable.getBitmap();
                 String fileName = "peiniwan" + System.currentTimeMillis() + ".png";
                 String dir = PictureLayout.saveBitmap(pictureLayout.getContext(), bitmap, fileName);

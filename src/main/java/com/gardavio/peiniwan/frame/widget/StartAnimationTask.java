@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.frame.widget;
 /**
  * Starts the owner's fade animation when the task runs.
  */
-class StartAnimationTask extends in.srain.cube.views.ptr.i {
+class StartAnimationTask extends in.srain.cube.views.ptr.PtrUIHandlerHook {
 
     final RefreshHeader owner;
 

@@ -56,7 +56,7 @@ public class TitleLayout extends FrameLayout {
         if (!contentStack.isEmpty()) {
             TitleItem currentItem = contentStack.peek();
             if (currentItem != null) {
-                currentItem.centerView.setAlpha(alpha);
+                currentItem.titleView.setAlpha(alpha);
             }
         }
     }
@@ -139,12 +139,12 @@ public class TitleLayout extends FrameLayout {
             alphaAnimator.start();
         } else {
             prevItem.setVisibility(GONE);
+            prevItem.leftView.setAlpha(0);
             prevItem.titleView.setAlpha(0);
-            prevItem.centerView.setAlpha(0);
             // The hidden item's centre view is left one sixth of the width to the left, the start
             // point later used when it slides back in; e.g. width 720 gives -120 px.
-            prevItem.centerView.setTranslationX(-getWidth() / 6 * 1f);
-            prevItem.subView.setAlpha(0);
+            prevItem.titleView.setTranslationX(-getWidth() / 6 * 1f);
+            prevItem.rightView.setAlpha(0);
         }
 
         return item;
@@ -169,16 +169,16 @@ public class TitleLayout extends FrameLayout {
         float startNewLeftAlpha, startNewCenterAlpha, startNewCenterX, startNewRightAlpha;
         float startAlpha;
         TitleItem item = contentStack.pop();
-        startOldLeftAlpha = item.titleView.getAlpha();
-        startOldCenterAlpha = item.centerView.getAlpha();
-        startOldCenterX = item.centerView.getTranslationX();
-        startOldRightAlpha = item.subView.getAlpha();
+        startOldLeftAlpha = item.leftView.getAlpha();
+        startOldCenterAlpha = item.titleView.getAlpha();
+        startOldCenterX = item.titleView.getTranslationX();
+        startOldRightAlpha = item.rightView.getAlpha();
 
         popItem = contentStack.peek();
-        startNewLeftAlpha = popItem.titleView.getAlpha();
-        startNewCenterAlpha = popItem.centerView.getAlpha();
-        startNewCenterX = popItem.centerView.getTranslationX();
-        startNewRightAlpha = popItem.subView.getAlpha();
+        startNewLeftAlpha = popItem.leftView.getAlpha();
+        startNewCenterAlpha = popItem.titleView.getAlpha();
+        startNewCenterX = popItem.titleView.getTranslationX();
+        startNewRightAlpha = popItem.rightView.getAlpha();
 
         startAlpha = getAlpha();
 
@@ -212,16 +212,16 @@ public class TitleLayout extends FrameLayout {
         float startAlpha;
 
         TitleItem oldItem = contentStack.get(contentStack.size() - 1);
-        startOldLeftAlpha = oldItem.titleView.getAlpha();
-        startOldCenterAlpha = oldItem.centerView.getAlpha();
-        startOldCenterX = oldItem.centerView.getTranslationX();
-        startOldRightAlpha = oldItem.subView.getAlpha();
+        startOldLeftAlpha = oldItem.leftView.getAlpha();
+        startOldCenterAlpha = oldItem.titleView.getAlpha();
+        startOldCenterX = oldItem.titleView.getTranslationX();
+        startOldRightAlpha = oldItem.rightView.getAlpha();
 
         TitleItem newItem = contentStack.get(contentStack.size() - 2);
-        startNewLeftAlpha = newItem.titleView.getAlpha();
-        startNewCenterAlpha = newItem.centerView.getAlpha();
-        startNewCenterX = newItem.centerView.getTranslationX();
-        startNewRightAlpha = newItem.subView.getAlpha();
+        startNewLeftAlpha = newItem.leftView.getAlpha();
+        startNewCenterAlpha = newItem.titleView.getAlpha();
+        startNewCenterX = newItem.titleView.getTranslationX();
+        startNewRightAlpha = newItem.rightView.getAlpha();
 
         startAlpha = getAlpha();
 
@@ -248,15 +248,15 @@ public class TitleLayout extends FrameLayout {
         TitleItem newItem = contentStack.get(contentStack.size() - 2);
         newItem.setVisibility(View.VISIBLE);
 
+        oldItem.leftView.setAlpha(1f - progress);
         oldItem.titleView.setAlpha(1f - progress);
-        oldItem.centerView.setAlpha(1f - progress);
-        oldItem.centerView.setTranslationX(getWidth() / 6 * progress);
-        oldItem.subView.setAlpha(1f - progress);
+        oldItem.titleView.setTranslationX(getWidth() / 6 * progress);
+        oldItem.rightView.setAlpha(1f - progress);
+        newItem.leftView.setAlpha(progress);
         newItem.titleView.setAlpha(progress);
-        newItem.centerView.setAlpha(progress);
-        newItem.centerView.setTranslationX(-getWidth() / 6 * (1f - progress));
-        newItem.subView.setAlpha(progress);
-        setAlpha(oldItem.targetAlpha - progress * (oldItem.targetAlpha - newItem.targetAlpha));
+        newItem.titleView.setTranslationX(-getWidth() / 6 * (1f - progress));
+        newItem.rightView.setAlpha(progress);
+        setAlpha(oldItem.barAlpha - progress * (oldItem.barAlpha - newItem.barAlpha));
     }
 
     /**
