@@ -1,5 +1,7 @@
 package com.stone.myapplication.interfaces;
 
+import android.util.Base64;
+
 import java.util.Random;
 
 public class AesStringCipher
@@ -10,12 +12,12 @@ public class AesStringCipher
 
 	public AesStringCipher()
 	{
-		PublicKey = Base64Codec.encodeToString(PublicKey.getBytes(), 2);
+		PublicKey = Base64.encodeToString(PublicKey.getBytes(), 2);
 	}
 
 	public String decryptBytes(byte[] paramArrayOfByte)
 	{
-		String binString = Base64Codec.encodeToString(paramArrayOfByte, 2);
+		String binString = Base64.encodeToString(paramArrayOfByte, 2);
         return decrypt(binString);
 	}
 

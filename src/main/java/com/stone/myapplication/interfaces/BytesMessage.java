@@ -1,8 +1,10 @@
 package com.stone.myapplication.interfaces;
 
+import com.google.protobuf.*;
+
 import java.io.IOException;
 
-public final class BytesMessage extends GeneratedMessage {
+public final class BytesMessage extends GeneratedMessageLite {
    private static final BytesMessage DEFAULT_INSTANCE = new BytesMessage();
    int bitField;
    ByteString value;
@@ -17,7 +19,7 @@ public final class BytesMessage extends GeneratedMessage {
    }
 
    private BytesMessage(BytesMessageBuilder builder) {
-      super((byte)0);
+      super();
    }
 
    BytesMessage(BytesMessageBuilder builder, byte marker) {
@@ -34,7 +36,7 @@ public final class BytesMessage extends GeneratedMessage {
       if(size == -1) {
          size = 0;
          if((this.bitField & 1) == 1) {
-            size = 0 + CodedOutputWriter.computeBytesSize(1, this.value);
+            size = 0 + CodedOutputStream.computeBytesSize(1, this.value);
          }
 
          this.memoizedSerializedSize = size;
@@ -44,7 +46,7 @@ public final class BytesMessage extends GeneratedMessage {
    }
 
    @Override
-   public final void writeTo(CodedOutputWriter output) throws IOException {
+   public final void writeTo(CodedOutputStream output) throws IOException {
       this.getSerializedSize();
       if((this.bitField & 1) == 1) {
          output.writeBytes(1, this.value);
@@ -80,5 +82,17 @@ public final class BytesMessage extends GeneratedMessage {
       }
 
       return initialized;
+   }
+
+   public final BytesMessage getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
+   public final BytesMessageBuilder newBuilderForType() {
+      return newBuilder();
+   }
+
+   public final BytesMessageBuilder toBuilder() {
+      return newBuilder(this);
    }
 }

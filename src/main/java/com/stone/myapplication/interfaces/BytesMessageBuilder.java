@@ -1,6 +1,8 @@
 package com.stone.myapplication.interfaces;
 
-public final class BytesMessageBuilder extends GeneratedBuilder {
+import com.google.protobuf.*;
+
+public final class BytesMessageBuilder extends GeneratedMessageLite.Builder<BytesMessage, BytesMessageBuilder> {
     private int bitField;
     private ByteString value;
 
@@ -16,7 +18,7 @@ public final class BytesMessageBuilder extends GeneratedBuilder {
         return (new BytesMessageBuilder()).mergeFrom(this.buildPartial());
     }
 
-    private BytesMessageBuilder mergeFromStream(CodedInputReader input, ExtensionRegistry registry) {
+    private BytesMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         while(true) {
             int tag = input.readTag();
             switch(tag) {
@@ -40,27 +42,24 @@ public final class BytesMessageBuilder extends GeneratedBuilder {
         if (message.isInitialized()) {
             return message;
         } else {
-            throw new UninitializedMessageException();
+            throw newUninitializedMessageException(message);
         }
     }
 
     @Override
-    public final MessageLite mergeFromInput(CodedInputReader input, ExtensionRegistry registry) {
+    public final BytesMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return this.mergeFromStream(input, registry);
     }
 
-    @Override
-    public final MessageLiteBuilder mergeFromReader(CodedInputReader input, ExtensionRegistry registry) {
+        public final MessageLite.Builder mergeFromReader(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return this.mergeFromStream(input, registry);
     }
 
-    @Override
-    public final MessageLite cloneAsMessage() {
+        public final MessageLite.Builder cloneAsMessage() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final GeneratedBuilder cloneAsBuilder() {
+        public final GeneratedMessageLite.Builder cloneAsBuilder() {
         return this.cloneBuilder();
     }
 
@@ -78,7 +77,7 @@ public final class BytesMessageBuilder extends GeneratedBuilder {
     }
 
     @Override
-    public final Object clone() {
+    public final BytesMessageBuilder clone() {
         return this.cloneBuilder();
     }
 
@@ -98,5 +97,13 @@ public final class BytesMessageBuilder extends GeneratedBuilder {
             this.value = value;
             return this;
         }
+    }
+
+    public final BytesMessage getDefaultInstanceForType() {
+        return BytesMessage.getDefaultInstance();
+    }
+
+    public final boolean isInitialized() {
+        return true;
     }
 }

@@ -101,7 +101,7 @@ public class CryptoUtils
         if (new Random().nextFloat() < 0.001)
         {
             if(localSignature == null)
-                Logger.d("null signature..");
+                LogUtil.debug("null signature..");
 
             int signByte;
             try

@@ -1,9 +1,11 @@
 package com.stone.myapplication.interfaces;
 
+import android.support.v4.text.ICUCompat;
+
 import java.util.Locale;
 
 /**
- * Supplies locale display names through LocaleUtils so callers depend only on the LocaleNameSource
+ * Supplies locale display names through ICUCompat so callers depend only on the LocaleNameSource
  * interface.
  */
 class LocaleNameAdapter implements LocaleNameSource
@@ -11,6 +13,6 @@ class LocaleNameAdapter implements LocaleNameSource
 	@Override
 	public String getDisplayName(Locale locale)
 	{
-		return LocaleUtils.getDisplayName(locale);
+		return ICUCompat.maximizeAndGetScript(locale);
 	}
 }

@@ -1,8 +1,10 @@
 package com.stone.myapplication.interfaces;
 
+import com.google.protobuf.*;
+
 import java.io.IOException;
 
-public final class LongBytesMessage extends GeneratedMessage {
+public final class LongBytesMessage extends GeneratedMessageLite {
    private static final LongBytesMessage DEFAULT_INSTANCE = new LongBytesMessage();
    int bitField;
    long sequence;
@@ -19,7 +21,7 @@ public final class LongBytesMessage extends GeneratedMessage {
    }
 
    private LongBytesMessage(LongBytesMessageBuilder builder) {
-      super((byte)0);
+      super();
    }
 
    LongBytesMessage(LongBytesMessageBuilder builder, byte marker) {
@@ -36,11 +38,11 @@ public final class LongBytesMessage extends GeneratedMessage {
       if(size == -1) {
          size = 0;
          if((this.bitField & 1) == 1) {
-            size = 0 + CodedOutputWriter.computeInt64Size(1, this.sequence);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.sequence);
          }
 
          if((this.bitField & 2) == 2) {
-            size += CodedOutputWriter.computeBytesSize(2, this.payload);
+            size += CodedOutputStream.computeBytesSize(2, this.payload);
          }
 
          this.memoizedSerializedSize = size;
@@ -50,7 +52,7 @@ public final class LongBytesMessage extends GeneratedMessage {
    }
 
    @Override
-   public final void writeTo(CodedOutputWriter output) throws IOException {
+   public final void writeTo(CodedOutputStream output) throws IOException {
       this.getSerializedSize();
       if((this.bitField & 1) == 1) {
          output.writeInt64(1, this.sequence);
@@ -84,5 +86,21 @@ public final class LongBytesMessage extends GeneratedMessage {
 
    public static LongBytesMessageBuilder newBuilder() {
       return LongBytesMessageBuilder.create();
+   }
+
+   public final boolean isInitialized() {
+      return true;
+   }
+
+   public final LongBytesMessage getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
+   public final LongBytesMessageBuilder newBuilderForType() {
+      return newBuilder();
+   }
+
+   public final LongBytesMessageBuilder toBuilder() {
+      return newBuilder(this);
    }
 }

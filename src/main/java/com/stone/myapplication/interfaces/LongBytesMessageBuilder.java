@@ -1,6 +1,8 @@
 package com.stone.myapplication.interfaces;
 
-public final class LongBytesMessageBuilder extends GeneratedBuilder {
+import com.google.protobuf.*;
+
+public final class LongBytesMessageBuilder extends GeneratedMessageLite.Builder<LongBytesMessage, LongBytesMessageBuilder> {
     private int bitField;
     private long sequence;
     private ByteString payload;
@@ -17,7 +19,7 @@ public final class LongBytesMessageBuilder extends GeneratedBuilder {
         return (new LongBytesMessageBuilder()).mergeFrom(this.buildPartial());
     }
 
-    private LongBytesMessageBuilder mergeFromStream(CodedInputReader input, ExtensionRegistry registry) {
+    private LongBytesMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         while(true) {
             int tag = input.readTag();
             switch(tag) {
@@ -39,18 +41,15 @@ public final class LongBytesMessageBuilder extends GeneratedBuilder {
         }
     }
 
-    @Override
-    public final MessageLiteBuilder mergeFromReader(CodedInputReader input, ExtensionRegistry registry) {
+        public final MessageLite.Builder mergeFromReader(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return this.mergeFromStream(input, registry);
     }
 
-    @Override
-    public final MessageLite cloneAsMessage() {
+        public final MessageLite.Builder cloneAsMessage() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final GeneratedBuilder cloneAsBuilder() {
+        public final GeneratedMessageLite.Builder cloneAsBuilder() {
         return this.cloneBuilder();
     }
 
@@ -70,7 +69,7 @@ public final class LongBytesMessageBuilder extends GeneratedBuilder {
     }
 
     @Override
-    public final Object clone() {
+    public final LongBytesMessageBuilder clone() {
         return this.cloneBuilder();
     }
 
@@ -96,7 +95,19 @@ public final class LongBytesMessageBuilder extends GeneratedBuilder {
     }
 
     @Override
-    public final MessageLite mergeFromInput(CodedInputReader input, ExtensionRegistry registry) {
+    public final LongBytesMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return this.mergeFromStream(input, registry);
+    }
+
+    public final LongBytesMessage getDefaultInstanceForType() {
+        return LongBytesMessage.getDefaultInstance();
+    }
+
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    public final LongBytesMessage build() {
+        return buildPartial();
     }
 }

@@ -1,10 +1,12 @@
 package com.stone.myapplication.interfaces;
 
+import com.google.protobuf.*;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class LongIntListMessage extends GeneratedMessage {
+public final class LongIntListMessage extends GeneratedMessageLite {
    private static final LongIntListMessage DEFAULT_INSTANCE = new LongIntListMessage();
    int bitField;
    long timestamp;
@@ -23,7 +25,7 @@ public final class LongIntListMessage extends GeneratedMessage {
    }
 
    private LongIntListMessage(LongIntListMessageBuilder builder) {
-      super((byte)0);
+      super();
    }
 
    LongIntListMessage(LongIntListMessageBuilder builder, byte marker) {
@@ -40,17 +42,17 @@ public final class LongIntListMessage extends GeneratedMessage {
       if(size == -1) {
          size = 0;
          if((this.bitField & 1) == 1) {
-            size = 0 + CodedOutputWriter.computeInt64Size(1, this.timestamp);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
          }
 
          if((this.bitField & 2) == 2) {
-            size += CodedOutputWriter.computeInt32Size(2, this.count);
+            size += CodedOutputStream.computeInt32Size(2, this.count);
          }
 
          int valuesSize = 0;
 
          for(int index = 0; index < this.values.size(); ++index) {
-            valuesSize += CodedOutputWriter.computeInt64SizeNoTag(this.values.get(index).longValue());
+            valuesSize += CodedOutputStream.computeInt64SizeNoTag(this.values.get(index).longValue());
          }
 
          // one tag byte per element
@@ -62,7 +64,7 @@ public final class LongIntListMessage extends GeneratedMessage {
    }
 
    @Override
-   public final void writeTo(CodedOutputWriter output) throws IOException {
+   public final void writeTo(CodedOutputStream output) throws IOException {
       this.getSerializedSize();
       if((this.bitField & 1) == 1) {
          output.writeInt64(1, this.timestamp);
@@ -114,5 +116,17 @@ public final class LongIntListMessage extends GeneratedMessage {
       }
 
       return initialized;
+   }
+
+   public final LongIntListMessage getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
+   public final LongIntListMessageBuilder newBuilderForType() {
+      return newBuilder();
+   }
+
+   public final LongIntListMessageBuilder toBuilder() {
+      return newBuilder(this);
    }
 }

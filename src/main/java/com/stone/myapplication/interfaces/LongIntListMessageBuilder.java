@@ -1,10 +1,12 @@
 package com.stone.myapplication.interfaces;
 
+import com.google.protobuf.*;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class LongIntListMessageBuilder extends GeneratedBuilder {
+public final class LongIntListMessageBuilder extends GeneratedMessageLite.Builder<LongIntListMessage, LongIntListMessageBuilder> {
     private int bitField;
     private long timestamp;
     private int count;
@@ -28,7 +30,7 @@ public final class LongIntListMessageBuilder extends GeneratedBuilder {
         }
     }
 
-    private LongIntListMessageBuilder mergeFromStream(CodedInputReader input, ExtensionRegistry registry) {
+    private LongIntListMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -71,7 +73,7 @@ public final class LongIntListMessageBuilder extends GeneratedBuilder {
         if (message.isInitialized()) {
             return message;
         } else {
-            throw new UninitializedMessageException();
+            throw newUninitializedMessageException(message);
         }
     }
 
@@ -81,18 +83,15 @@ public final class LongIntListMessageBuilder extends GeneratedBuilder {
         return this;
     }
 
-    @Override
-    public final MessageLiteBuilder mergeFromReader(CodedInputReader input, ExtensionRegistry registry) {
+        public final MessageLite.Builder mergeFromReader(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return this.mergeFromStream(input, registry);
     }
 
-    @Override
-    public final MessageLite cloneAsMessage() {
+        public final MessageLite.Builder cloneAsMessage() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final GeneratedBuilder cloneAsBuilder() {
+        public final GeneratedMessageLite.Builder cloneAsBuilder() {
         return this.cloneBuilder();
     }
 
@@ -134,7 +133,7 @@ public final class LongIntListMessageBuilder extends GeneratedBuilder {
     }
 
     @Override
-    public final Object clone() {
+    public final LongIntListMessageBuilder clone() {
         return this.cloneBuilder();
     }
 
@@ -163,7 +162,15 @@ public final class LongIntListMessageBuilder extends GeneratedBuilder {
     }
 
     @Override
-    public final MessageLite mergeFromInput(CodedInputReader input, ExtensionRegistry registry) {
+    public final LongIntListMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return this.mergeFromStream(input, registry);
+    }
+
+    public final LongIntListMessage getDefaultInstanceForType() {
+        return LongIntListMessage.getDefaultInstance();
+    }
+
+    public final boolean isInitialized() {
+        return true;
     }
 }

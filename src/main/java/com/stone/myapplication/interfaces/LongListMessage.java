@@ -1,10 +1,12 @@
 package com.stone.myapplication.interfaces;
 
+import com.google.protobuf.*;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class LongListMessage extends GeneratedMessage {
+public final class LongListMessage extends GeneratedMessageLite {
    private static final LongListMessage DEFAULT_INSTANCE = new LongListMessage();
    List<Long> values;
    private byte memoizedIsInitialized = -1;
@@ -18,7 +20,7 @@ public final class LongListMessage extends GeneratedMessage {
    }
 
    private LongListMessage(LongListMessageBuilder builder) {
-      super((byte)0);
+      super();
    }
 
    LongListMessage(LongListMessageBuilder builder, byte marker) {
@@ -36,7 +38,7 @@ public final class LongListMessage extends GeneratedMessage {
          size = 0;
 
          for(int index = 0; index < this.values.size(); ++index) {
-            size += CodedOutputWriter.computeInt64SizeNoTag(this.values.get(index).longValue());
+            size += CodedOutputStream.computeInt64SizeNoTag(this.values.get(index).longValue());
          }
 
          int dataSize = size + 0;
@@ -50,7 +52,7 @@ public final class LongListMessage extends GeneratedMessage {
    }
 
    @Override
-   public final void writeTo(CodedOutputWriter output) throws IOException {
+   public final void writeTo(CodedOutputStream output) throws IOException {
       this.getSerializedSize();
 
       for(int index = 0; index < this.values.size(); ++index) {
@@ -79,5 +81,17 @@ public final class LongListMessage extends GeneratedMessage {
       }
 
       return initialized;
+   }
+
+   public final LongListMessage getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
+   public final LongListMessageBuilder newBuilderForType() {
+      return newBuilder();
+   }
+
+   public final LongListMessageBuilder toBuilder() {
+      return newBuilder(this);
    }
 }

@@ -1,10 +1,12 @@
 package com.stone.myapplication.interfaces;
 
+import com.google.protobuf.*;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class LongListMessageBuilder extends GeneratedBuilder {
+public final class LongListMessageBuilder extends GeneratedMessageLite.Builder<LongListMessage, LongListMessageBuilder> {
     private int bitField;
     private List<Long> values = Collections.emptyList();
 
@@ -26,7 +28,7 @@ public final class LongListMessageBuilder extends GeneratedBuilder {
         }
     }
 
-    private LongListMessageBuilder mergeFromStream(CodedInputReader input, ExtensionRegistry registry) {
+    private LongListMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -61,7 +63,7 @@ public final class LongListMessageBuilder extends GeneratedBuilder {
         if (message.isInitialized()) {
             return message;
         } else {
-            throw new UninitializedMessageException();
+            throw newUninitializedMessageException(message);
         }
     }
 
@@ -71,18 +73,15 @@ public final class LongListMessageBuilder extends GeneratedBuilder {
         return this;
     }
 
-    @Override
-    public final MessageLiteBuilder mergeFromReader(CodedInputReader input, ExtensionRegistry registry) {
+        public final MessageLite.Builder mergeFromReader(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return this.mergeFromStream(input, registry);
     }
 
-    @Override
-    public final MessageLite cloneAsMessage() {
+        public final MessageLite.Builder cloneAsMessage() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final GeneratedBuilder cloneAsBuilder() {
+        public final GeneratedMessageLite.Builder cloneAsBuilder() {
         return this.cloneBuilder();
     }
 
@@ -98,7 +97,7 @@ public final class LongListMessageBuilder extends GeneratedBuilder {
     }
 
     @Override
-    public final Object clone() {
+    public final LongListMessageBuilder clone() {
         return this.cloneBuilder();
     }
 
@@ -117,7 +116,15 @@ public final class LongListMessageBuilder extends GeneratedBuilder {
     }
 
     @Override
-    public final MessageLite mergeFromInput(CodedInputReader input, ExtensionRegistry registry) {
+    public final LongListMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return this.mergeFromStream(input, registry);
+    }
+
+    public final LongListMessage getDefaultInstanceForType() {
+        return LongListMessage.getDefaultInstance();
+    }
+
+    public final boolean isInitialized() {
+        return true;
     }
 }

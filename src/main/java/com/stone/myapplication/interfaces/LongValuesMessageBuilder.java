@@ -1,10 +1,12 @@
 package com.stone.myapplication.interfaces;
 
+import com.google.protobuf.*;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class LongValuesMessageBuilder extends GeneratedBuilder {
+public final class LongValuesMessageBuilder extends GeneratedMessageLite.Builder<LongValuesMessage, LongValuesMessageBuilder> {
    private int bitField;
    private List<Long> values = Collections.emptyList();
 
@@ -27,7 +29,7 @@ public final class LongValuesMessageBuilder extends GeneratedBuilder {
 
    }
 
-   private LongValuesMessageBuilder mergeFromStream(CodedInputReader input, ExtensionRegistry registry) {
+   private LongValuesMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
       while(true) {
          int tag = input.readTag();
          switch(tag) {
@@ -62,22 +64,19 @@ public final class LongValuesMessageBuilder extends GeneratedBuilder {
       if(message.isInitialized()) {
          return message;
       } else {
-         throw new UninitializedMessageException();
+         throw newUninitializedMessageException(message);
       }
    }
 
-   @Override
-   public final MessageLiteBuilder mergeFromReader(CodedInputReader input, ExtensionRegistry registry) {
+      public final MessageLite.Builder mergeFromReader(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
       return this.mergeFromStream(input, registry);
    }
 
-   @Override
-   public final MessageLite cloneAsMessage() {
+      public final MessageLite.Builder cloneAsMessage() {
       return this.cloneBuilder();
    }
 
-   @Override
-   public final GeneratedBuilder cloneAsBuilder() {
+      public final GeneratedMessageLite.Builder cloneAsBuilder() {
       return this.cloneBuilder();
    }
 
@@ -93,7 +92,7 @@ public final class LongValuesMessageBuilder extends GeneratedBuilder {
    }
 
    @Override
-   public final Object clone() {
+   public final LongValuesMessageBuilder clone() {
       return this.cloneBuilder();
    }
 
@@ -118,7 +117,15 @@ public final class LongValuesMessageBuilder extends GeneratedBuilder {
    }
 
    @Override
-   public final MessageLite mergeFromInput(CodedInputReader input, ExtensionRegistry registry) {
+   public final LongValuesMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
       return this.mergeFromStream(input, registry);
    }
+
+    public final LongValuesMessage getDefaultInstanceForType() {
+        return LongValuesMessage.getDefaultInstance();
+    }
+
+    public final boolean isInitialized() {
+        return true;
+    }
 }

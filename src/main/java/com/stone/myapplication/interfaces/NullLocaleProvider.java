@@ -7,7 +7,7 @@ import java.util.Locale;
  */
 class NullLocaleProvider implements LocaleNameSource {
     @Override
-    public String getLocalizedName(Locale locale) {
+    public String getDisplayName(Locale locale) {
         return null;
     }
 }

@@ -1,10 +1,12 @@
 package com.stone.myapplication.interfaces;
 
+import com.google.protobuf.*;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class PackedLongListMessage extends GeneratedMessage {
+public final class PackedLongListMessage extends GeneratedMessageLite {
    private static final PackedLongListMessage DEFAULT_INSTANCE = new PackedLongListMessage();
    List<Long> values;
    private byte memoizedIsInitialized = -1;
@@ -18,7 +20,7 @@ public final class PackedLongListMessage extends GeneratedMessage {
    }
 
    private PackedLongListMessage(PackedLongListMessageBuilder builder) {
-      super((byte)0);
+      super();
    }
 
    PackedLongListMessage(PackedLongListMessageBuilder builder, byte marker) {
@@ -36,7 +38,7 @@ public final class PackedLongListMessage extends GeneratedMessage {
          size = 0;
 
          for(int index = 0; index < this.values.size(); ++index) {
-            size += CodedOutputWriter.computeInt64SizeNoTag(this.values.get(index).longValue());
+            size += CodedOutputStream.computeInt64SizeNoTag(this.values.get(index).longValue());
          }
 
          int dataSize = size + 0;
@@ -50,7 +52,7 @@ public final class PackedLongListMessage extends GeneratedMessage {
    }
 
    @Override
-   public final void writeTo(CodedOutputWriter output) throws IOException {
+   public final void writeTo(CodedOutputStream output) throws IOException {
       this.getSerializedSize();
 
       for(int index = 0; index < this.values.size(); ++index) {
@@ -65,5 +67,21 @@ public final class PackedLongListMessage extends GeneratedMessage {
 
    public static PackedLongListMessageBuilder newBuilder() {
       return PackedLongListMessageBuilder.create();
+   }
+
+   public final boolean isInitialized() {
+      return true;
+   }
+
+   public final PackedLongListMessage getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
+   public final PackedLongListMessageBuilder newBuilderForType() {
+      return newBuilder();
+   }
+
+   public final PackedLongListMessageBuilder toBuilder() {
+      return newBuilder(this);
    }
 }

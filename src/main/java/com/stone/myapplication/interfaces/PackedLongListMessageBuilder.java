@@ -1,10 +1,12 @@
 package com.stone.myapplication.interfaces;
 
+import com.google.protobuf.*;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class PackedLongListMessageBuilder extends GeneratedBuilder {
+public final class PackedLongListMessageBuilder extends GeneratedMessageLite.Builder<PackedLongListMessage, PackedLongListMessageBuilder> {
    private int bitField;
    private List<Long> values = Collections.emptyList();
 
@@ -27,7 +29,7 @@ public final class PackedLongListMessageBuilder extends GeneratedBuilder {
 
    }
 
-   private PackedLongListMessageBuilder mergeFromStream(CodedInputReader input, ExtensionRegistry registry) {
+   private PackedLongListMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
       while(true) {
          int tag = input.readTag();
          switch(tag) {
@@ -57,18 +59,15 @@ public final class PackedLongListMessageBuilder extends GeneratedBuilder {
       }
    }
 
-   @Override
-   public final MessageLiteBuilder mergeFromReader(CodedInputReader input, ExtensionRegistry registry) {
+      public final MessageLite.Builder mergeFromReader(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
       return this.mergeFromStream(input, registry);
    }
 
-   @Override
-   public final MessageLite cloneAsMessage() {
+      public final MessageLite.Builder cloneAsMessage() {
       return this.cloneBuilder();
    }
 
-   @Override
-   public final GeneratedBuilder cloneAsBuilder() {
+      public final GeneratedMessageLite.Builder cloneAsBuilder() {
       return this.cloneBuilder();
    }
 
@@ -84,7 +83,7 @@ public final class PackedLongListMessageBuilder extends GeneratedBuilder {
    }
 
    @Override
-   public final Object clone() {
+   public final PackedLongListMessageBuilder clone() {
       return this.cloneBuilder();
    }
 
@@ -103,7 +102,19 @@ public final class PackedLongListMessageBuilder extends GeneratedBuilder {
    }
 
    @Override
-   public final MessageLite mergeFromInput(CodedInputReader input, ExtensionRegistry registry) {
+   public final PackedLongListMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
       return this.mergeFromStream(input, registry);
    }
+
+    public final PackedLongListMessage getDefaultInstanceForType() {
+        return PackedLongListMessage.getDefaultInstance();
+    }
+
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    public final PackedLongListMessage build() {
+        return buildPartial();
+    }
 }

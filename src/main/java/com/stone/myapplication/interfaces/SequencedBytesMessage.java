@@ -1,8 +1,10 @@
 package com.stone.myapplication.interfaces;
 
+import com.google.protobuf.*;
+
 import java.io.IOException;
 
-public final class SequencedBytesMessage extends GeneratedMessage {
+public final class SequencedBytesMessage extends GeneratedMessageLite {
    private static final SequencedBytesMessage DEFAULT_INSTANCE = new SequencedBytesMessage();
    int bitField;
    long sequence;
@@ -19,7 +21,7 @@ public final class SequencedBytesMessage extends GeneratedMessage {
    }
 
    private SequencedBytesMessage(SequencedBytesMessageBuilder builder) {
-      super((byte)0);
+      super();
    }
 
    SequencedBytesMessage(SequencedBytesMessageBuilder builder, byte marker) {
@@ -36,11 +38,11 @@ public final class SequencedBytesMessage extends GeneratedMessage {
       if(size == -1) {
          size = 0;
          if((this.bitField & 1) == 1) {
-            size = 0 + CodedOutputWriter.computeInt64Size(1, this.sequence);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.sequence);
          }
 
          if((this.bitField & 2) == 2) {
-            size += CodedOutputWriter.computeBytesSize(2, this.payload);
+            size += CodedOutputStream.computeBytesSize(2, this.payload);
          }
 
          this.memoizedSerializedSize = size;
@@ -50,7 +52,7 @@ public final class SequencedBytesMessage extends GeneratedMessage {
    }
 
    @Override
-   public final void writeTo(CodedOutputWriter output) throws IOException {
+   public final void writeTo(CodedOutputStream output) throws IOException {
       this.getSerializedSize();
       if((this.bitField & 1) == 1) {
          output.writeInt64(1, this.sequence);
@@ -84,5 +86,21 @@ public final class SequencedBytesMessage extends GeneratedMessage {
 
    public static SequencedBytesMessageBuilder newBuilder() {
       return SequencedBytesMessageBuilder.create();
+   }
+
+   public final boolean isInitialized() {
+      return true;
+   }
+
+   public final SequencedBytesMessage getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
+   public final SequencedBytesMessageBuilder newBuilderForType() {
+      return newBuilder();
+   }
+
+   public final SequencedBytesMessageBuilder toBuilder() {
+      return newBuilder(this);
    }
 }

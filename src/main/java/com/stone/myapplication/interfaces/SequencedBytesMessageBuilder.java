@@ -1,6 +1,8 @@
 package com.stone.myapplication.interfaces;
 
-public final class SequencedBytesMessageBuilder extends GeneratedBuilder {
+import com.google.protobuf.*;
+
+public final class SequencedBytesMessageBuilder extends GeneratedMessageLite.Builder<SequencedBytesMessage, SequencedBytesMessageBuilder> {
     private int bitField;
     private long sequence;
     private ByteString payload;
@@ -17,7 +19,7 @@ public final class SequencedBytesMessageBuilder extends GeneratedBuilder {
         return (new SequencedBytesMessageBuilder()).mergeFrom(this.buildPartial());
     }
 
-    private SequencedBytesMessageBuilder mergeFromStream(CodedInputReader input, ExtensionRegistry registry) {
+    private SequencedBytesMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         while(true) {
             int tag = input.readTag();
             switch(tag) {
@@ -59,7 +61,7 @@ public final class SequencedBytesMessageBuilder extends GeneratedBuilder {
     }
 
     @Override
-    public final Object clone() {
+    public final SequencedBytesMessageBuilder clone() {
         return this.cloneBuilder();
     }
 
@@ -85,22 +87,31 @@ public final class SequencedBytesMessageBuilder extends GeneratedBuilder {
     }
 
     @Override
-    public final MessageLite mergeFromInput(CodedInputReader input, ExtensionRegistry registry) {
+    public final SequencedBytesMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return this.mergeFromStream(input, registry);
     }
 
-    @Override
-    public final MessageLiteBuilder mergeFromReader(CodedInputReader input, ExtensionRegistry registry) {
+        public final MessageLite.Builder mergeFromReader(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return this.mergeFromStream(input, registry);
     }
 
-    @Override
-    public final MessageLite cloneAsMessage() {
+        public final MessageLite.Builder cloneAsMessage() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final GeneratedBuilder cloneAsBuilder() {
+        public final GeneratedMessageLite.Builder cloneAsBuilder() {
         return this.cloneBuilder();
+    }
+
+    public final SequencedBytesMessage getDefaultInstanceForType() {
+        return SequencedBytesMessage.getDefaultInstance();
+    }
+
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    public final SequencedBytesMessage build() {
+        return buildPartial();
     }
 }

@@ -6,19 +6,20 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bq;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.gardavio.libamap.poisearch.LocationUtils;
 import com.gardavio.peiniwan.App;
-import com.gardavio.peiniwan.BusEvent;
+import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.R;
-import com.stone.myapplication.interfaces.EventDispatcher;
 import com.stone.myapplication.interfaces.LogUtil;
-import com.stone.myapplication.interfaces.NearbyDate;
-import com.stone.myapplication.interfaces.PreferenceStore;
-import com.stone.myapplication.interfaces.TimeUtils;
+import com.stone.myapplication.interfaces.LocationPost;
+import com.stone.myapplication.interfaces.PreferenceUtil;
+import com.stone.myapplication.interfaces.DateUtil;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -57,34 +58,34 @@ public class PushController {
                 // 约会被响应 - 通知型
                 case 10200:
                     LogUtil.debug("TYPE_DATE_BE_RESPONDED ACTION_DATE_CHOOSE_REFRESH");
-                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 3012));
+                    EventBus.getDefault().post(new AppEvent((byte) 1, 3012));
                     break;
 
                 // 约会订单信息更新 - 通知型
                 case 10300:
                     LogUtil.debug("TYPE_DATE_REFRESH_ORDER_INFO ACTION_MAIN_PROFILE_DATE_REFRESH");
-                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 4668));
-                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 3113));
+                    EventBus.getDefault().post(new AppEvent((byte) 1, 4668));
+                    EventBus.getDefault().post(new AppEvent((byte) 1, 3113));
                     break;
 
                 // 约会被取消 - 通知型
                 case 10400:
                     LogUtil.debug("TYPE_DATE_BE_CANCELLED ACTION_MAIN_PROFILE_DATE_REFRESH");
-                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 4668));
-                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 3112));
+                    EventBus.getDefault().post(new AppEvent((byte) 1, 4668));
+                    EventBus.getDefault().post(new AppEvent((byte) 1, 3112));
                     break;
 
                 // 支付完成 - 通知型
                 case 10500:
                     LogUtil.debug("TYPE_DATE_PAY_COMPLETED ACTION_MAIN_PROFILE_DATE_REFRESH");
-                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 4668));
-                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 3111));
+                    EventBus.getDefault().post(new AppEvent((byte) 1, 4668));
+                    EventBus.getDefault().post(new AppEvent((byte) 1, 3111));
                     break;
 
                 // 资质审核更新 - 通知型
                 case 10600:
                     LogUtil.debug("TYPE_PROFILE_AUTH_REFRESH TYPE_PROFILE_AUTH_REFRESH");
-                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 4669));
+                    EventBus.getDefault().post(new AppEvent((byte) 1, 4669));
                     break;
             }
 
@@ -101,7 +102,7 @@ public class PushController {
                 // 被推荐约会 - 透传型
                 case 10100:
                     //process date
-                    NearbyDate usereNearbyDate = new Gson().fromJson(pushContent, NearbyDate.class);
+                    LocationPost usereNearbyDate = new Gson().fromJson(pushContent, LocationPost.class);
                     //ignore by self recommended
                     if (usereNearbyDate.create_id == App.getInstance().getCurrentUser().getId()) {
                         LogUtil.debug("TYPE_DATE_RECOMMENDED order push by self");
@@ -110,13 +111,13 @@ public class PushController {
 
                     //check match push conditions
                     float currRealDist = 0;
-                    int pushDateDist = PreferenceStore.getInt("push_date_distance");
+                    int pushDateDist = PreferenceUtil.getInt("push_date_distance");
                     // A distance setting of zero or less turns the distance filter off and leaves
                     // currRealDist at 0.
                     if (pushDateDist > 0) {
                         currRealDist = LocationUtils.calculateDistance(
-                                Double.parseDouble(PreferenceStore.getString("loc_lat")),
-                                Double.parseDouble(PreferenceStore.getString("loc_lng"))
+                                Double.parseDouble(PreferenceUtil.getString("loc_lat")),
+                                Double.parseDouble(PreferenceUtil.getString("loc_lng"))
                                 , usereNearbyDate.lat, usereNearbyDate.lng);
                         LogUtil.error("currRealDist:" + currRealDist);
                         // Drops the date when it lies farther than the saved limit, e.g. limit
@@ -126,7 +127,7 @@ public class PushController {
                             break;
                         }
                     }
-                    String pushDateSubjectType = PreferenceStore.getString("push_date_subject_type");
+                    String pushDateSubjectType = PreferenceUtil.getString("push_date_subject_type");
                     if (!TextUtils.isEmpty(pushDateSubjectType)) {
                         boolean formatMatch = false;
                         // Matches when any comma-separated type of the date is contained in the
@@ -142,9 +143,9 @@ public class PushController {
                             break;
                         }
                     }
-                    String pushTimeRange = PreferenceStore.getString("push_date_time_range");
+                    String pushTimeRange = PreferenceUtil.getString("push_date_time_range");
                     // An empty time range means no time filter.
-                    if (!TextUtils.isEmpty(pushTimeRange) && !TimeUtils.isInTimeRange(pushTimeRange, 60)) {
+                    if (!TextUtils.isEmpty(pushTimeRange) && !DateUtil.isInTimeRange(pushTimeRange, 60)) {
                         LogUtil.debug("TYPE_DATE_RECOMMENDED order out of settings time");
                         break;
                     }
@@ -168,7 +169,7 @@ public class PushController {
                     LogUtil.debug("TYPE_DATE_RECOMMENDED order recommended sendNotification");
 
                     // update the view via event
-                    EventDispatcher.getDefault().post(new BusEvent((byte) 1, 5011));
+                    EventBus.getDefault().post(new AppEvent((byte) 1, 5011));
 
                     break;
             }
@@ -183,27 +184,27 @@ public class PushController {
     private final void showNotification(int pushType, String title, String content) {
         // The notification is shown only when the app is not in front.
         if (!isAppInForeground()) {
-            bq nb = new bq(context)
-                    .a(context.getApplicationInfo().icon)
-                    .a(System.currentTimeMillis())
-                    .a(true);
+            NotificationCompat.Builder nb = new NotificationCompat.Builder(context)
+                    .setSmallIcon(context.getApplicationInfo().icon)
+                    .setWhen(System.currentTimeMillis())
+                    .setAutoCancel(true);
 
             Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getApplicationInfo().packageName);
             // The push type serves as the request code and notification id, so a newer push of the
             // same type replaces the earlier one.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, pushType, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            nb.a(title);
-            nb.c(title);
-            nb.b(content);
+            nb.setContentTitle(title);
+            nb.setTicker(title);
+            nb.setContentText(content);
 
             if (pendingIntent != null) {
-                nb.a(pendingIntent);
+                nb.setContentIntent(pendingIntent);
             }
 
-            nb.b(Notification.DEFAULT_SOUND);
+            nb.setDefaults(Notification.DEFAULT_SOUND);
 
-            Notification n = nb.a();
+            Notification n = nb.build();
 
             notificationManager.notify(pushType, n);
         }

@@ -1,0 +1,8 @@
+package com.stone.myapplication.interfaces;
+
+/**
+ * Owner ticked by OwnerTickRunnable.
+ */
+interface TickHost {
+    void tick();
+}
