@@ -36,7 +36,7 @@ final class DiskCacheEntry {
      * The count must equal valueCount, and every part must parse as a long. Otherwise the line is
      * rejected.
      */
-    private void setLengths(String[] strings) throws IOException {
+    void setLengths(String[] strings) throws IOException {
         if (strings.length != this.cache.valueCount) {
             throw this.invalidLineError(strings);
         } else {

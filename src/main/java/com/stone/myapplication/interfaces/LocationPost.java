@@ -1,10 +1,9 @@
 package com.stone.myapplication.interfaces;
 
 /**
- * Location post with a title, type, content, creator id and coordinates; it extends ModelBase
- * rather than BaseModel.
+ * Location post with a title, type, content, creator id and coordinates.
  */
-public class LocationPost extends ModelBase {
+public class LocationPost extends BaseModel {
 
     public String title;
     public String type;

@@ -4,6 +4,11 @@ import android.text.TextUtils;
 
 import com.gardavio.peiniwan.App;
 import com.gardavio.peiniwan.frame.CachedCallback;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
 import java.net.FileNameMap;
@@ -84,7 +89,7 @@ public class UserApi {
         }
         field.put("os", "Android");
         MultipartBuilder builder = new MultipartBuilder()
-                .setType(MultipartBuilder.FORM_TYPE);
+                .type(MultipartBuilder.FORM);
         for (String key: field.keySet()) {
             RequestBody body = RequestBody.create(null, field.get(key));
             builder.addPart(Headers.of("Content-Disposition",
@@ -101,7 +106,7 @@ public class UserApi {
         RequestBody requestBody = builder.build();
         ProgressCallback progressCallback = new RegisterUploadCallback(callback);
         requestBody = ProgressRequestBody.wrap(requestBody, progressCallback);
-        Request request = new RequestBuilder().url(url).post(requestBody).tag(tag).build();
+        Request request = new Request.Builder().url(url).post(requestBody).tag(tag).build();
         ApiClient.getInstance().upload(url, request, callback);
     }
 
@@ -131,7 +136,7 @@ public class UserApi {
         Map<String, String> field = new HashMap<>();
         field.put("uid", String.valueOf(uid));
         MultipartBuilder builder = new MultipartBuilder()
-                .setType(MultipartBuilder.FORM_TYPE);
+                .type(MultipartBuilder.FORM);
         for (String key: field.keySet()) {
             RequestBody body = RequestBody.create(null, field.get(key));
             builder.addPart(Headers.of("Content-Disposition",
@@ -148,7 +153,7 @@ public class UserApi {
         RequestBody requestBody = builder.build();
         ProgressCallback progressCallback = new ValidApplicationCallback(callback);
         requestBody = ProgressRequestBody.wrap(requestBody, progressCallback);
-        Request request = new RequestBuilder().url(url).post(requestBody).tag(tag).build();
+        Request request = new Request.Builder().url(url).post(requestBody).tag(tag).build();
         ApiClient.getInstance().upload(url, request, callback);
     }
 
@@ -202,7 +207,7 @@ public class UserApi {
         field.put("baseInfo[profession]", affective);
         field.put("baseInfo[weight]", weight);
         MultipartBuilder builder = new MultipartBuilder()
-                .setType(MultipartBuilder.FORM_TYPE);
+                .type(MultipartBuilder.FORM);
         for (String key: field.keySet()) {
             RequestBody body = RequestBody.create(null, field.get(key));
             builder.addPart(Headers.of("Content-Disposition",
@@ -221,7 +226,7 @@ public class UserApi {
         RequestBody requestBody = builder.build();
         ProgressCallback progressCallback = new ProfileUploadCallback(callback);
         requestBody = ProgressRequestBody.wrap(requestBody, progressCallback);
-        Request request = new RequestBuilder().url(url).post(requestBody).tag(tag).build();
+        Request request = new Request.Builder().url(url).post(requestBody).tag(tag).build();
         ApiClient.getInstance().upload(url, request, callback);
     }
 
@@ -252,7 +257,7 @@ public class UserApi {
         Map<String, String> field = new HashMap<>();
         field.put("uid", String.valueOf(uid));
         MultipartBuilder builder = new MultipartBuilder()
-                .setType(MultipartBuilder.FORM_TYPE);
+                .type(MultipartBuilder.FORM);
         for (String key: field.keySet()) {
             RequestBody body = RequestBody.create(null, field.get(key));
             builder.addPart(Headers.of("Content-Disposition",
@@ -275,7 +280,7 @@ public class UserApi {
         RequestBody requestBody = builder.build();
         ProgressCallback progressCallback = new PhotoUploadCallback(callback);
         requestBody = ProgressRequestBody.wrap(requestBody, progressCallback);
-        Request request = new RequestBuilder().url(url).post(requestBody).tag(tag).build();
+        Request request = new Request.Builder().url(url).post(requestBody).tag(tag).build();
         ApiClient.getInstance().upload(url, request, callback);
     }
 
