@@ -8,6 +8,8 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -23,6 +25,9 @@ public class ApiClient {
     OkHttpClient client;
 
     final Gson gson = new Gson();
+
+    // Requests whose reply is not yet delivered.
+    final List<ApiRequest> requests = new ArrayList<ApiRequest>();
 
     public static synchronized ApiClient getInstance() {
         if (instance == null) {
@@ -52,6 +57,9 @@ public class ApiClient {
     public void upload(String url, Request request, ProgressCallback callback) {
         ApiRequest apiRequest = new ApiRequest(request.tag(), url, callback);
         apiRequest.call = client.newCall(request);
+        synchronized (requests) {
+            requests.add(apiRequest);
+        }
         apiRequest.call.enqueue(apiRequest);
     }
 }

@@ -53,6 +53,10 @@ public class ApiRequest implements Callback, Runnable {
 
     @Override
     public void run() {
+        ApiClient client = ApiClient.getInstance();
+        synchronized (client.requests) {
+            client.requests.remove(this);
+        }
         if (call.isCanceled()) {
             return;
         }

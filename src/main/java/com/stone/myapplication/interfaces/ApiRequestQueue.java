@@ -6,9 +6,17 @@ package com.stone.myapplication.interfaces;
 public class ApiRequestQueue {
 
     /**
-     * Cancelled requests deliver nothing, not even onFailure.
+     * Cancelled requests deliver nothing, not even onFailure, also when their reply has already
+     * arrived.
      */
     public static void cancelAll(String tag) {
-        ApiClient.getInstance().client.cancel(tag);
+        ApiClient client = ApiClient.getInstance();
+        synchronized (client.requests) {
+            for (ApiRequest request : client.requests) {
+                if (tag.equals(request.tag)) {
+                    request.call.cancel();
+                }
+            }
+        }
     }
 }
