@@ -5,8 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.s;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -63,7 +62,7 @@ public class PoiKeywordSearchActivity extends FragmentActivity {
     AMapLocation location;
 
     LoadingDialog loadingDialog;
-    s retryDialog;
+    AlertDialog retryDialog;
 
     AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
@@ -100,12 +99,12 @@ public class PoiKeywordSearchActivity extends FragmentActivity {
 
         int message = v ? PoiStrings.location_retry_permission : PoiStrings.location_retry_net;
 
-        t builder = new t(this);
-        builder.a(PoiStrings.location_fail).b(message).b(PoiStrings.cancel, new CancelDialogListener(this));
-        builder.a(PoiStrings.confirm, new RetryDialogListener(this, v));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(PoiStrings.location_fail).setMessage(message).setNegativeButton(PoiStrings.cancel, new CancelDialogListener(this));
+        builder.setPositiveButton(PoiStrings.confirm, new RetryDialogListener(this, v));
 
         // Not cancelable, so the user must pick cancel (finish) or confirm (settings or retry).
-        retryDialog = builder.a(false).b();
+        retryDialog = builder.setCancelable(false).create();
         // The loading dialog is dismissed first so it does not sit over the retry dialog.
         if (loadingDialog != null) loadingDialog.dismiss();
         if (!retryDialog.isShowing()) retryDialog.show();
@@ -127,7 +126,7 @@ public class PoiKeywordSearchActivity extends FragmentActivity {
 
         // With a translucent status bar the title bar would slide under it; padding by the status
         // bar height keeps it visible. Below KitKat no padding is added.
-        findViewById(ResourceIds.lay_title).setPadding(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? StatusBarUtils.getStatusBarHeight(this) : 0, 0, 0);
+        findViewById(ResourceIds.lay_title).setPadding(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? BaseUtil.getStatusBarHeight() : 0, 0, 0);
 
         findViewById(ResourceIds.img_back).setOnClickListener(new FinishClickListener(this));
 
@@ -145,7 +144,7 @@ public class PoiKeywordSearchActivity extends FragmentActivity {
         keyList.setAdapter(keyAdapter);
         keyList.setOnItemClickListener(new TipItemClickListener(this));
 
-        SupportMapFragment mapStreetFragment = (SupportMapFragment) getSupportFragmentManager().a(ResourceIds.map);
+        SupportMapFragment mapStreetFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(ResourceIds.map);
         aMap = mapStreetFragment.getMap();
 
         // The application context keeps the location client from holding this activity after it is
@@ -202,15 +201,15 @@ public class PoiKeywordSearchActivity extends FragmentActivity {
         poiSearch.searchPOIAsyn();
     }
 
-    private final void showToastRes(int resId) {
+    final void showToastRes(int resId) {
         showToast(getString(resId));
     }
 
-    private final void showToast(String text) {
+    final void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
-    private final void hideKeyboard(Activity context) {
+    final void hideKeyboard(Activity context) {
         if (context.getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import com.stone.myapplication.interfaces.ViewIds;
 import com.stone.myapplication.interfaces.LayoutIds;
-import com.stone.myapplication.interfaces.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ final class AlbumAdapter extends RecyclerView.Adapter {
         }
         // Notifies the range 0 to the new count; rows past the new count after a shrink are not
         // reported.
-        a(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     @Override
@@ -64,7 +65,7 @@ final class AlbumAdapter extends RecyclerView.Adapter {
         }
         holder.titleView.setText(title + "(" + album.count + ")");
         // The cover path can be null when findCoverPath found no image.
-        ImageLoader.with(holder.itemView.getContext()).load(album.coverPath).into(holder.coverView);
+        Glide.with(holder.itemView.getContext()).load(album.coverPath).into(holder.coverView);
         holder.album = album;
     }
 }

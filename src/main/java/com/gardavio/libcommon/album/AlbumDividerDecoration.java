@@ -19,8 +19,8 @@ class AlbumDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // Fills the whole canvas grey; the 1 px row gaps let it show through as dividers.
         c.drawColor(0xFFDDDDDD);
     }

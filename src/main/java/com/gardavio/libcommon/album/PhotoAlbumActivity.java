@@ -51,7 +51,7 @@ public class PhotoAlbumActivity extends Activity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter = new AlbumAdapter());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new AlbumDividerDecoration(this));
+        recyclerView.addItemDecoration(new AlbumDividerDecoration(this));
         // loadAlbums can return null; setAlbums treats null as an empty list.
         adapter.setAlbums(loadAlbums());
     }

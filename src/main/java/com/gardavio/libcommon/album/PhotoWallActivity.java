@@ -55,7 +55,7 @@ public class PhotoWallActivity extends Activity {
         // Converts 3 dp to px with rounding; at density 2.0 that is (int)(6 + 0.5) = 6 px on each
         // side.
         int spacing = (int) (3 * getResources().getDisplayMetrics().density + 0.5F);
-        recyclerView.a(new WallSpacingDecoration(this, spacing));
+        recyclerView.addItemDecoration(new WallSpacingDecoration(this, spacing));
         // setPhotos clears the selection, so it must come before setCountView, which reads the
         // selection size.
         adapter.setPhotos(listImages(folderPath));

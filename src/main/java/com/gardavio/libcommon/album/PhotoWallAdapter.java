@@ -10,10 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+
 import com.stone.myapplication.interfaces.ViewIds;
 import com.stone.myapplication.interfaces.LayoutIds;
 import com.stone.myapplication.interfaces.AlbumStrings;
-import com.stone.myapplication.interfaces.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ final class PhotoWallAdapter extends RecyclerView.Adapter {
         if (photos != null) {
             this.photos.addAll(photos);
         }
-        a(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     @Override
@@ -105,7 +106,7 @@ final class PhotoWallAdapter extends RecyclerView.Adapter {
         String path = photos.get(position);
         // Checked state comes from the selection, so recycled views show the right state.
         holder.checkBox.setChecked(selected.contains(path));
-        ImageLoader.with(holder.itemView.getContext()).load(path).into(holder.coverView);
+        Glide.with(holder.itemView.getContext()).load(path).into(holder.coverView);
         holder.path = path;
     }
 }

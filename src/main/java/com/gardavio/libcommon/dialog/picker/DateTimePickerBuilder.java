@@ -57,7 +57,7 @@ public class DateTimePickerBuilder {
      * Each call creates a new dialog and replaces the wheels held in config, so getCurrentValues
      * reads the most recently built dialog.
      */
-    public PickerDialog build() {
+    public ThemedPickerDialog build() {
         int themeResId;
         if (config.hasShadow) {
             themeResId = StyleIds.Theme_Light_NoTitle_Dialog;
@@ -66,7 +66,7 @@ public class DateTimePickerBuilder {
             themeResId = StyleIds.Theme_Light_NoTitle_NoShadow_Dialog;
         }
 
-        PickerDialog dialog = new PickerDialog(context, themeResId);
+        ThemedPickerDialog dialog = new ThemedPickerDialog(context, themeResId);
         View view = LayoutInflater
                 .from(context)
                 .inflate(LayoutIds.layout_picker_pnw_event_datetime, null);

@@ -9,9 +9,9 @@ class PickerConfirmListener implements View.OnClickListener {
 
     final DateTimePickerBuilder builder;
 
-    final PickerDialog dialog;
+    final ThemedPickerDialog dialog;
 
-    PickerConfirmListener(DateTimePickerBuilder builder, PickerDialog dialog) {
+    PickerConfirmListener(DateTimePickerBuilder builder, ThemedPickerDialog dialog) {
         this.builder = builder;
         this.dialog = dialog;
     }
