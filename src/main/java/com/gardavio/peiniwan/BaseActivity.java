@@ -16,13 +16,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.stone.myapplication.interfaces.AnalyticsAgent;
 import com.stone.myapplication.interfaces.ApiRequestQueue;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.EventBus;
-import com.stone.myapplication.interfaces.ImageLoader;
 import com.stone.myapplication.interfaces.LogUtil;
 import com.stone.myapplication.interfaces.PreferenceUtil;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
@@ -76,14 +77,15 @@ public class BaseActivity extends Activity {
 
     /**
      * Called by EventBus off the main thread. Clearing the disk cache must not run on the UI
-     * thread.
+     * thread, clearing the memory cache must.
      */
     public void onEventBackgroundThread(AppEvent event) {
         if (event.type == AppEvent.BACKGROUND_THREAD) {
             switch (event.code) {
                 case AppEvent.EVENT_LOW_MEMORY:
-                    ImageLoader.with(getApplicationContext()).clearMemory();
-                    ImageLoader.with(getApplicationContext()).clearDiskCache();
+                    Glide.get(getApplicationContext()).clearDiskCache();
+                    // Glide clears its memory cache on the main thread only.
+                    runOnUiThread(new ClearMemoryTask(getApplicationContext()));
                     break;
                 default:
                     break;

@@ -8,15 +8,16 @@ import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.bumptech.glide.Glide;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMGroupManager;
 import com.gardavio.peiniwan.database.UserDao;
 import com.gardavio.peiniwan.database.UserProfile;
 import com.gardavio.peiniwan.module.login.LoginActivity;
-import com.stone.myapplication.interfaces.EventBus;
-import com.stone.myapplication.interfaces.ImageLoader;
 import com.stone.myapplication.interfaces.PreferenceUtil;
 import com.stone.myapplication.interfaces.UserApi;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Entry routing: the first launch goes to the splash pages, an online stored user sees the
@@ -68,7 +69,7 @@ public class LauncherActivity extends BaseActivity {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(R.mipmap.launcher)
                     .into(imageView);
 

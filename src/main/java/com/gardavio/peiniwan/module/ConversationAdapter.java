@@ -45,13 +45,12 @@ class ConversationAdapter extends RecyclerView.Adapter<ConversationViewHolder> {
 
     /**
      * Copies the entries into the adapter's own list, so later changes to the caller's list don't
-     * reach it. An empty list leaves zero rows. The whole current range is then passed to a(0,
-     * getItemCount()).
+     * reach it. An empty list leaves zero rows. The whole current range is then notified as changed.
      */
     public void setConversations(List<EMConversation> conversations) {
         this.conversations.clear();
         this.conversations.addAll(conversations);
-        a(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     @Override

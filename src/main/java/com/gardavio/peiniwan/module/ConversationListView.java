@@ -19,8 +19,8 @@ import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.R;
 import com.gardavio.peiniwan.frame.widget.RefreshHeader;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.EventBus;
 
+import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
@@ -107,14 +107,14 @@ public class ConversationListView extends FrameLayout {
         refreshLayout = (PtrFrameLayout) findViewById(R.id.lay_ptr_frame_conversation);
         RefreshHeader header = new RefreshHeader(getContext());
         header.setColorSchemeColors(new int[]{0xFF8C6CE7});
-        header.setLayoutParams(new in.srain.cube.views.ptr.d(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
         header.setPadding(0, BaseUtil.dpToPx(15.0F), 0, BaseUtil.dpToPx(10.0F));
         header.setPtrFrameLayout(refreshLayout);
 
         // Closing the header after a refresh takes 1500 ms.
         refreshLayout.setDurationToCloseHeader(1500);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PullRefreshHandler(this));
 
         emptyView = findViewById(R.id.lay_empty);

@@ -12,8 +12,8 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Reloads the list before the refresh layout's c() call runs.
+        // Reloads the list, then closes the refresh header.
         host.host.refreshConversations();
-        host.host.refreshLayout.c();
+        host.host.refreshLayout.refreshComplete();
     }
 }

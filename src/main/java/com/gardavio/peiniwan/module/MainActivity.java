@@ -2,6 +2,7 @@ package com.gardavio.peiniwan.module;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class MainActivity extends BaseActivity {
      */
     private long lastProfileClickTime;
     private long lastBottomClickTime;
-    android.support.v7.app.s upgradeDialog;
+    AlertDialog upgradeDialog;
     ProgressBar upgradeProgress;
     private TextView upgradeStatusText;
     private TextView upgradeButton;
@@ -126,7 +127,7 @@ public class MainActivity extends BaseActivity {
 
             View cancelView = upgradeView.findViewById(R.id.tx_cancel);
             // Only when compat is true can the dialog be cancelled; it is also passed to the
-            // builder, whose effect is not visible here.
+            // builder as the dialog's cancelable flag.
             if (compat) {
                 cancelView.setVisibility(View.VISIBLE);
                 cancelView.setOnClickListener(new UpgradeCancelClickListener(this));
@@ -136,7 +137,7 @@ public class MainActivity extends BaseActivity {
             // Kept so the download-finished event can turn this button into an install button.
             upgradeButton = confirmView;
             confirmView.setOnClickListener(new UpgradeConfirmClickListener(this, compat, url, confirmView, contentLayout, contentView));
-            upgradeDialog = new android.support.v7.app.t(this).a(compat).b(upgradeView).b();
+            upgradeDialog = new AlertDialog.Builder(this).setCancelable(compat).setView(upgradeView).create();
         }
         upgradeDialog.show();
     }

@@ -13,18 +13,18 @@ class PagerStateListener implements ProgressAnimationListener {
     }
 
     @Override
-    public void onPagerOpened() {
+    public void onSwipeCancelled() {
         activity.titleLayout.reverseToPrevious();
     }
 
     @Override
-    public void onPagerClosed() {
+    public void onPagePopped() {
         // A page closed by the pager drops its title, matching onBackPressed.
         activity.titleLayout.popContent();
     }
 
     @Override
-    public void onPagerDragged(float offsetX) {
+    public void onSwipeProgress(float offsetX) {
         // Drag offset is passed through so the title transition follows the finger.
         activity.titleLayout.setToLastAnimationProgress(offsetX);
     }

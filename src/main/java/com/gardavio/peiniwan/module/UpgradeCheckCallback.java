@@ -18,8 +18,8 @@ class UpgradeCheckCallback extends CachedCallback<DataResponse<LinkInfo>> {
     }
 
     @Override
-    public void onUpgradeInfoLoaded(DataResponse<LinkInfo> response, boolean cached) {
-        super.onUpgradeInfoLoaded(response, cached);
+    public void onSuccess(DataResponse<LinkInfo> response, boolean cached) {
+        super.onSuccess(response, cached);
         // The error code doubles as a status: one matching TokenApi.versionCode means an upgrade
         // exists, and errmsg becomes the dialog title.
         if (response.errcode == TokenApi.versionCode) { //新版本
@@ -31,7 +31,7 @@ class UpgradeCheckCallback extends CachedCallback<DataResponse<LinkInfo>> {
     }
 
     @Override
-    public void onUpgradeFailed(ApiRequest failedReq, Exception e) {
+    public void onFailure(ApiRequest failedReq, Exception e) {
         //ignore
     }
 }

@@ -1,0 +1,24 @@
+package com.gardavio.peiniwan;
+
+import android.content.Context;
+
+/**
+ * Single shared instance that keeps the application context.
+ */
+public class AppManager {
+
+    private static AppManager instance;
+
+    private Context context;
+
+    public static synchronized AppManager getInstance() {
+        if (instance == null) {
+            instance = new AppManager();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}
