@@ -24,7 +24,7 @@ class EaseProfileProvider implements EaseUI.EaseUserProfileProvider {
             UserDao userDao = app.getCurrentSession().getUserDao();
             LogUtil.verbose("EaseUI UserProfileProvider getEasemob :" + username);
             UserProfile user = userDao.queryBuilder()
-                    .where(UserDao.Properties.Easemob.eq(username))
+                    .where(UserDao.Properties.ChatUsername.eq(username))
                     .unique();
             if (user != null) {
                 EaseUser easeUser = new EaseUser(username);

@@ -1,0 +1,95 @@
+package com.gardavio.peiniwan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.bumptech.glide.Glide;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    private final List<Object> picked = new ArrayList<>();
+
+    public void onEvent(AppEvent event) {
+        if (event.code == AppEvent.EVENT_PICK_IMAGE_FILE) {
+            picked.add(event.data);
+        }
+    }
+
+    /**
+     * Answers the last request the activity started, as the camera, gallery or crop screen would.
+     */
+    private static Intent answer(BaseActivity activity, String action, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(action, request.intent.getAction());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        return request.intent;
+    }
+
+    @Test
+    public void cameraAndGalleryPhotosAreCroppedThenHandedOn() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        EventBus.getDefault().register(this);
+
+        activity.openCamera();
+        Intent capture = answer(activity, MediaStore.ACTION_IMAGE_CAPTURE, null);
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent crop = answer(activity, "com.android.camera.action.CROP", null);
+        assertEquals(photo, crop.getData());
+        assertEquals(288, crop.getIntExtra("outputX", 0));
+        assertEquals(photo.getPath(), picked.get(0));
+
+        activity.selectPhoto();
+        answer(activity, Intent.ACTION_PICK, new Intent().setData(Uri.parse("file:///sdcard/DCIM/a.jpg")));
+        answer(activity, "com.android.camera.action.CROP", null);
+        assertEquals("/sdcard/DCIM/a.jpg", picked.get(1));
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void clearCacheEmptiesGlidesCachesAndCloseEventsFinishActivities() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        BaseActivity other = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        Glide glide = Glide.get(splash);
+        glide.getBitmapPool().put(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        File diskCache = new File(splash.getCacheDir(), "image_manager_disk_cache");
+        diskCache.mkdirs();
+        new File(diskCache, "journal").createNewFile();
+
+        EventBus.getDefault().post(new AppEvent(AppEvent.BACKGROUND_THREAD, AppEvent.EVENT_LOW_MEMORY));
+        Backend.await(() -> !new File(diskCache, "journal").exists());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(glide.getBitmapPool().get(8, 8, Bitmap.Config.ARGB_8888));
+
+        EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, AppEvent.EVENT_PUBLIC_CLOSE_ALL_EXCEPT, SplashActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(other.isFinishing());
+        assertFalse(splash.isFinishing());
+        EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, AppEvent.EVENT_PUBLIC_CLOSE_BY_CLASS, SplashActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+    }
+}

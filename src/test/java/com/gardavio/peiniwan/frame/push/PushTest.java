@@ -1,0 +1,104 @@
+package com.gardavio.peiniwan.frame.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.gardavio.peiniwan.AppEvent;
+import com.gardavio.peiniwan.Backend;
+import com.gardavio.peiniwan.LauncherActivity;
+import com.gardavio.peiniwan.R;
+import com.gardavio.peiniwan.module.MainActivity;
+import com.stone.myapplication.interfaces.PreferenceUtil;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private final List<Integer> codes = new ArrayList<>();
+
+    public void onEvent(AppEvent event) {
+        codes.add(event.code);
+    }
+
+    private void push(String action, String extras, String message) {
+        Intent intent = new Intent(action);
+        intent.putExtra(JPushInterface.EXTRA_EXTRA, extras);
+        if (message != null) {
+            intent.putExtra(JPushInterface.EXTRA_MESSAGE, message);
+        }
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String date(String type, double lat) {
+        return "{\"title\":\"附近的约会\",\"type\":\"" + type + "\",\"content\":\"#distance#有人约你吃饭\","
+                + "\"create_id\":999999,\"lat\":" + lat + ",\"lng\":116.4}";
+    }
+
+    @Test
+    public void recommendedDatesWithinTheSettingsAreNotifiedAndOtherPushesRaiseTheirEvents() throws Exception {
+        String phone = Backend.newPhone();
+        Backend.storeLogin(Backend.register(phone, "secret1", "小赵"), phone, "secret1", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().register(this);
+        // The app is in the background.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName("com.android.launcher", "Home");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        PreferenceUtil.put("loc_lat", "39.9");
+        PreferenceUtil.put("loc_lng", "116.4");
+        PreferenceUtil.put("push_date_distance", 10000);
+        PreferenceUtil.put("push_date_subject_type", "吃饭#看电影#");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Too far, then of another subject: dropped.
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":10100}", date("吃饭", 40.5));
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":10100}", date("逛街", 39.91));
+        assertEquals(0, shadowOf(manager).size());
+        assertTrue(codes.isEmpty());
+
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":10100}", date("逛街,吃饭", 39.91));
+        Notification notification = shadowOf(manager).getNotification(10100);
+        assertEquals("附近的约会", shadowOf(notification).getContentTitle().toString());
+        assertEquals("1.1km有人约你吃饭", shadowOf(notification).getContentText().toString());
+        assertEquals(Collections.singletonList(5011), codes);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_new_date).getVisibility());
+
+        codes.clear();
+        for (int type : new int[]{10200, 10300, 10400, 10500, 10600}) {
+            push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":" + type + "}", null);
+        }
+        assertEquals(java.util.Arrays.asList(3012, 4668, 3113, 4668, 3112, 4668, 3111, 4669), codes);
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":10200}", null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), opened.getComponent().getClassName());
+        EventBus.getDefault().unregister(this);
+    }
+}
