@@ -8,14 +8,13 @@ import com.gardavio.peiniwan.module.MainActivity;
 import com.gardavio.peiniwan.module.login.LoginActivity;
 import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.UserModel;
 import com.stone.myapplication.interfaces.UserResponse;
 
 /**
  * Auto-login result: the stored user goes on to the main screen, a refused or failed login goes
  * to the login screen.
  */
-class LauncherLoginCallback extends CachedCallback<UserResponse<UserModel>> {
+class LauncherLoginCallback extends CachedCallback<UserResponse<com.stone.myapplication.interfaces.UserProfile>> {
 
     final LauncherActivity activity;
 
@@ -27,7 +26,7 @@ class LauncherLoginCallback extends CachedCallback<UserResponse<UserModel>> {
     }
 
     @Override
-    public void onSuccess(UserResponse<UserModel> response, boolean fromCache) {
+    public void onSuccess(UserResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean fromCache) {
         super.onSuccess(response, fromCache);
         if (response.errcode == 0) {
             App.getInstance().setCurrentUser(user);
