@@ -101,7 +101,7 @@ public class App extends Application {
         }
         if (dbHelper == null) {
             dbHelper = new UpgradeHelper(this, "db_" + userId, null);
-            daoSession = new PeiniwanDaoMaster(dbHelper.getWritableDatabase()).createSession();
+            daoSession = new PeiniwanDaoMaster(dbHelper.getWritableDatabase()).newSession();
             currentUserId = userId;
         }
         return daoSession;
