@@ -14,7 +14,7 @@ class BirthdayPickerListener implements PickerListener {
     }
 
     @Override
-    public void onPicked(String s) {
+    public void onItemSelected(String s) {
         activity.ageText.setText(s);
     }
 }

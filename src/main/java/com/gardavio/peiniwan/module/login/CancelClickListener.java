@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.login;
 import android.view.View;
 
 /**
- * Cancels the photo choice and closes the photo sheet.
+ * Picks a photo from the album, then closes the photo sheet.
  */
 class CancelClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cancelSelection();
+        activity.selectPhoto();
         activity.photoSheet.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.login;
 import android.view.View;
 
 /**
- * Applies the current photo choice, then closes the photo sheet.
+ * Takes a photo with the camera, then closes the photo sheet.
  */
 class ConfirmClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmSelection();
+        activity.openCamera();
         activity.photoSheet.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity {
 
     View loginLine;
 
-    private final boolean validateInput(boolean verbose) {
+    final boolean validateInput(boolean verbose) {
         boolean validated =
                 phoneInput.getText().length() == 11
                 && passwordInput.getText().length() >= 6;
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
                 new LoginCallback(this, userName, password, loadingDialog, thirdPartyId, thirdPartyToken, thirdPartyNick, thirdPartyGender));
     }
 
-    private void authorizeThirdParty(final String thirdPartyName) {
+    void authorizeThirdParty(final String thirdPartyName) {
         ShareSDK.initSDK(this);
         Platform weixinPlatform = ShareSDK.getPlatform(this, thirdPartyName);
         if (!weixinPlatform.isClientValid()

@@ -12,10 +12,9 @@ import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.GiftConverter;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.PreferenceUtil;
-import com.stone.myapplication.interfaces.UserModel;
 import com.stone.myapplication.interfaces.UserResponse;
 
-class LoginCallback extends CachedCallback<UserResponse<UserModel>> {
+class LoginCallback extends CachedCallback<UserResponse<com.stone.myapplication.interfaces.UserProfile>> {
 
     final LoginActivity activity;
     final String phone;
@@ -40,13 +39,13 @@ class LoginCallback extends CachedCallback<UserResponse<UserModel>> {
     }
 
     @Override
-    public void onResponse(UserResponse<UserModel> response, boolean main) {
-        super.onResponse(response, main);
+    public void onSuccess(UserResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean main) {
+        super.onSuccess(response, main);
         if (response.errcode == 0) {
             PreferenceUtil.put("current_login_user_id", response.user.id);
             //构造数据库access-layer对象
-            UserDao dao = App.getInstance().getSessionForUser(response.user.id).getCurrentSession();
-            UserProfile entity = GiftConverter.merge(dao.queryBuilder().where(UserDao.Properties.Id.eq(response.user.id)).unique(), response.user);
+            UserDao dao = App.getInstance().getSessionForUser(response.user.id).getUserDao();
+            UserProfile entity = GiftConverter.convertUserProfile(dao.queryBuilder().where(UserDao.Properties.Id.eq(response.user.id)).unique(), response.user);
             entity.setNickname(phone);
             entity.setAvatar(password);
             entity.setOnline(false);

@@ -14,7 +14,7 @@ class RegionPickerListener implements PickerListener {
     }
 
     @Override
-    public void onPicked(String s) {
+    public void onItemSelected(String s) {
         activity.heightText.setText(s);
     }
 }

@@ -148,7 +148,7 @@ public class RegisterAuthActivity extends BaseActivity {
         unregisterReceiver(smsReceiver);
     }
 
-    private final boolean validateAuthCode(boolean verbose) {
+    final boolean validateAuthCode(boolean verbose) {
         if (TextUtils.isEmpty(phoneInput.getText())) {
             if (verbose) {
                 BaseUtil.showToastResId(R.string.hint_input_username);

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.gardavio.libcommon.dialog.picker.PickerBuilder;
 import com.gardavio.libcommon.dialog.picker.PickerDialog;
 import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.BaseActivity;
 import com.gardavio.peiniwan.R;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.ImageLoader;
-import com.stone.myapplication.interfaces.ImageTransformation;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.LoadingDialogBuilder;
 import com.stone.myapplication.interfaces.SimpleMenuBuilder;
@@ -152,16 +152,16 @@ public class RegisterCompleteActivity extends BaseActivity {
     private PickerDialog weightPicker;
     private PickerDialog heightPicker;
 
-    android.support.v7.app.s sexDialog;
+    AlertDialog sexDialog;
 
     final void startContentPick() {
         if (sexDialog == null) {
-            sexDialog = new android.support.v7.app.t(this)
-                    .a(R.string.tips)
-                    .b(R.string.tip_register_sex)
-                    .a(R.string.confirm, new RegisterCompleteRetryListener(this))
-                    .b(R.string.cancel, new RegisterCompleteDismissListener(this))
-                    .b();
+            sexDialog = new AlertDialog.Builder(this)
+                    .setTitle(R.string.tips)
+                    .setMessage(R.string.tip_register_sex)
+                    .setPositiveButton(R.string.confirm, new RegisterCompleteRetryListener(this))
+                    .setNegativeButton(R.string.cancel, new RegisterCompleteDismissListener(this))
+                    .create();
         }
         sexDialog.show();
     }
@@ -247,11 +247,11 @@ public class RegisterCompleteActivity extends BaseActivity {
             List<String> items = new ArrayList<>();
             items.addAll(generateNumberOptions(18, 22, getString(R.string.age)));
             agePicker = new PickerBuilder(this)
-                    .setTitle(getString(R.string.profile_age)).setVisibleCount(7).setUnit("")
+                    .setTitle(getString(R.string.profile_age)).setDefaultIndex(7).setUnit("")
                     .setItems(items).setListener(new BirthdayPickerListener(this)).create();
         }
         if (!TextUtils.isEmpty(ageText.getText())) {
-            agePicker.setSelected(ageText.getText().toString());
+            agePicker.selectItem(ageText.getText().toString());
         }
         agePicker.show();
     }
@@ -261,11 +261,11 @@ public class RegisterCompleteActivity extends BaseActivity {
             List<String> items = new ArrayList<>();
             items.addAll(generateNumberOptions(150, 70, "cm"));
             heightPicker = new PickerBuilder(this)
-                    .setTitle(getString(R.string.profile_height)).setVisibleCount(21).setUnit("")
+                    .setTitle(getString(R.string.profile_height)).setDefaultIndex(21).setUnit("")
                     .setItems(items).setListener(new RegionPickerListener(this)).create();
         }
         if (!TextUtils.isEmpty(heightText.getText())) {
-            heightPicker.setSelected(heightText.getText().toString());
+            heightPicker.selectItem(heightText.getText().toString());
         }
         heightPicker.show();
     }
@@ -275,11 +275,11 @@ public class RegisterCompleteActivity extends BaseActivity {
             List<String> items = new ArrayList<>();
             items.addAll(generateNumberOptions(40, 50, "kg"));
             weightPicker = new PickerBuilder(this)
-                    .setTitle(getString(R.string.profile_weight)).setVisibleCount(16).setUnit("")
+                    .setTitle(getString(R.string.profile_weight)).setDefaultIndex(16).setUnit("")
                     .setItems(items).setListener(new WeightPickerListener(this)).create();
         }
         if (!TextUtils.isEmpty(weightText.getText())) {
-            weightPicker.setSelected(weightText.getText().toString());
+            weightPicker.selectItem(weightText.getText().toString());
         }
         weightPicker.show();
     }
@@ -292,8 +292,8 @@ public class RegisterCompleteActivity extends BaseActivity {
                 switch (event.code) {
                     case 62:
                         String path = String.valueOf(event.data);
-                        ImageLoader.with(this).load(path)
-                                .transform(new ImageTransformation[]{new CropCircleTransformation(this)})
+                        Glide.with(this).load(path)
+                                .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                                 .into(avatarView);
                         avatarPath = path;
                         break;

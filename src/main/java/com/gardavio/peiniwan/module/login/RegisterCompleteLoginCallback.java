@@ -11,14 +11,14 @@ import com.gardavio.peiniwan.frame.CachedCallback;
 import com.gardavio.peiniwan.module.MainActivity;
 import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.EventBus;
 import com.stone.myapplication.interfaces.GiftConverter;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.PreferenceUtil;
-import com.stone.myapplication.interfaces.UserModel;
 import com.stone.myapplication.interfaces.UserResponse;
 
-class RegisterCompleteLoginCallback extends CachedCallback<UserResponse<UserModel>> {
+import de.greenrobot.event.EventBus;
+
+class RegisterCompleteLoginCallback extends CachedCallback<UserResponse<com.stone.myapplication.interfaces.UserProfile>> {
 
     final RegisterCompleteActivity activity;
     final LoadingDialog dialog;
@@ -29,14 +29,14 @@ class RegisterCompleteLoginCallback extends CachedCallback<UserResponse<UserMode
     }
 
     @Override
-    public void onResponse(UserResponse<UserModel> response, boolean main) {
-        super.onResponse(response, main);
+    public void onSuccess(UserResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean main) {
+        super.onSuccess(response, main);
         dialog.dismiss();
         if (response.errcode == 0) {
             PreferenceUtil.put("current_login_user_id", response.user.id);
             //构造数据库access-layer对象
-            UserDao dao = App.getInstance().getSessionForUser(response.user.id).getCurrentSession();
-            UserProfile entity = GiftConverter.merge(dao.queryBuilder().where(UserDao.Properties.Id.eq(response.user.id)).unique(), response.user);
+            UserDao dao = App.getInstance().getSessionForUser(response.user.id).getUserDao();
+            UserProfile entity = GiftConverter.convertUserProfile(dao.queryBuilder().where(UserDao.Properties.Id.eq(response.user.id)).unique(), response.user);
             App.getInstance().setCurrentUser(entity);
             entity.setNickname(activity.phone);
             entity.setAvatar(activity.password);

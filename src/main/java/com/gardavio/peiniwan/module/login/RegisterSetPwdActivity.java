@@ -98,7 +98,7 @@ public class RegisterSetPwdActivity extends BaseActivity {
         findViewById(R.id.tx_next).setOnClickListener(new RegisterSetPwdNextListener(this));
     }
 
-    private final void submitPassword(final String authCode, final String phone, final String password) {
+    final void submitPassword(final String authCode, final String phone, final String password) {
         UserApi.forgetPassword(simpleName,
                 authCode, phone, password,
                 new RegisterSetPwdCallback(this, phone, password));

@@ -6,13 +6,13 @@ import com.gardavio.peiniwan.database.UserProfile;
 import com.gardavio.peiniwan.frame.CachedCallback;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.DataResponse;
-import com.stone.myapplication.interfaces.EventBus;
 import com.stone.myapplication.interfaces.GiftConverter;
 import com.stone.myapplication.interfaces.PreferenceUtil;
-import com.stone.myapplication.interfaces.UserModel;
 import com.gardavio.peiniwan.AppEvent;
 
-class RegisterSetPwdCallback extends CachedCallback<DataResponse<UserModel>> {
+import de.greenrobot.event.EventBus;
+
+class RegisterSetPwdCallback extends CachedCallback<DataResponse<com.stone.myapplication.interfaces.UserProfile>> {
 
     final RegisterSetPwdActivity activity;
     final String phone;
@@ -25,13 +25,13 @@ class RegisterSetPwdCallback extends CachedCallback<DataResponse<UserModel>> {
     }
 
     @Override
-    public void onResponse(DataResponse<UserModel> response, boolean main) {
-        super.onResponse(response, main);
+    public void onSuccess(DataResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean main) {
+        super.onSuccess(response, main);
         if (response.errcode == 0) {
             PreferenceUtil.put("current_login_user_id", response.data.id);
             //构造数据库access-layer对象
-            UserDao dao = App.getInstance().getSessionForUser(response.data.id).getCurrentSession();
-            UserProfile entity = GiftConverter.merge(dao.queryBuilder().where(UserDao.Properties.Id.eq(response.data.id)).unique(), response.data);
+            UserDao dao = App.getInstance().getSessionForUser(response.data.id).getUserDao();
+            UserProfile entity = GiftConverter.convertUserProfile(dao.queryBuilder().where(UserDao.Properties.Id.eq(response.data.id)).unique(), response.data);
             entity.setNickname(phone);
             entity.setAvatar(password);
             entity.setOnline(false);

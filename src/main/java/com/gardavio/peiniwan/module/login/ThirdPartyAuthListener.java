@@ -11,12 +11,13 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.gardavio.peiniwan.App;
 import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.R;
-import com.stone.myapplication.interfaces.EventBus;
 import com.stone.myapplication.interfaces.LogUtil;
 import com.stone.myapplication.interfaces.NetworkUtil;
 import com.stone.myapplication.interfaces.UserApi;
 
 import java.util.HashMap;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 第三方登陆返回数据开启

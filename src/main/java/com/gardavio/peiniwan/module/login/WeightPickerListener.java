@@ -10,7 +10,7 @@ class WeightPickerListener implements PickerListener {
     }
 
     @Override
-    public void onValueSelected(String item) {
+    public void onItemSelected(String item) {
         activity.weightText.setText(item);
     }
 }
