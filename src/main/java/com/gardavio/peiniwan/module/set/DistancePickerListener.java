@@ -22,7 +22,7 @@ class DistancePickerListener implements PickerListener {
     }
 
     @Override
-    public void onPicked(String s) {
+    public void onItemSelected(String s) {
         // The label is shown even when it matches none of the four options. In that case no
         // preference is written.
         activity.distanceText.setText(s);

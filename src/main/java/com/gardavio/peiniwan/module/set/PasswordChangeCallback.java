@@ -11,8 +11,9 @@ import com.gardavio.peiniwan.module.login.LoginActivity;
 import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseResponse;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.EventDispatcher;
 import com.stone.myapplication.interfaces.LoadingDialog;
+
+import de.greenrobot.event.EventBus;
 
 class PasswordChangeCallback extends CachedCallback<BaseResponse> {
         final SetEditPasswordActivity activity;
@@ -39,7 +40,7 @@ class PasswordChangeCallback extends CachedCallback<BaseResponse> {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
 
-                EventDispatcher.getDefault().post(new AppEvent((byte) 1, 56, LoginActivity.class));
+                EventBus.getDefault().post(new AppEvent((byte) 1, 56, LoginActivity.class));
             } else {
                 BaseUtil.showToast(object.errmsg);
             }

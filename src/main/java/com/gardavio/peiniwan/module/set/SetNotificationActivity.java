@@ -137,14 +137,14 @@ public class SetNotificationActivity extends BaseActivity {
 
             distancePicker = new PickerBuilder(this)
                     .setTitle(getString(R.string.set_notification_dist_range))
-                    .setSubtitle("")
-                    .setOptions(constellation)
-                    .setSelectedIndex(constellation.size() - 1)
+                    .setUnit("")
+                    .setItems(constellation)
+                    .setDefaultIndex(constellation.size() - 1)
                     .setListener(new DistancePickerListener(this, constellation))
-                    .build();
+                    .create();
         }
         if (!TextUtils.isEmpty(distanceText.getText())) {
-            distancePicker.setSelectedValue(distanceText.getText().toString());
+            distancePicker.selectItem(distanceText.getText().toString());
         }
         distancePicker.show();
     }
@@ -156,15 +156,15 @@ public class SetNotificationActivity extends BaseActivity {
 
             timePicker = new PickerBuilder(this)
                     .setTitle(getString(R.string.set_notification_time_range))
-                    .setSelectedIndex(21)
-                    .setSubtitle("")
-                    .setOptions(constellation)
-                    .setSelectedIndex(constellation.size() - 1)
+                    .setDefaultIndex(21)
+                    .setUnit("")
+                    .setItems(constellation)
+                    .setDefaultIndex(constellation.size() - 1)
                     .setListener(new TimeRangePickerListener(this))
-                    .build();
+                    .create();
         }
         if (!TextUtils.isEmpty(timeRangeText.getText())) {
-            timePicker.setSelectedValue(timeRangeText.getText().toString());
+            timePicker.selectItem(timeRangeText.getText().toString());
         }
         timePicker.show();
     }

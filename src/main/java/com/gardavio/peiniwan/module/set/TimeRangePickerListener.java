@@ -15,7 +15,7 @@ class TimeRangePickerListener implements PickerListener {
     }
 
     @Override
-    public void onPicked(String s) {
+    public void onItemSelected(String s) {
         activity.timeRangeText.setText(s);
         PreferenceUtil.put("push_date_time_range", (Object) s);
     }

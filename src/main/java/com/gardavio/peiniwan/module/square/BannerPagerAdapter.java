@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.stone.myapplication.interfaces.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.stone.myapplication.interfaces.JumpModel;
 
 /**
@@ -50,7 +50,7 @@ class BannerPagerAdapter extends PagerAdapter {
         ImageView img = new ImageView(container.getContext());
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Every item is cast to JumpModel here, so items must hold only JumpModel values.
-        ImageLoader.with(container.getContext()).load(((JumpModel) layout.items.get(position)).url).into(img);
+        Glide.with(container.getContext()).load(((JumpModel) layout.items.get(position)).url).into(img);
         itemView.addView(img);
         container.addView(itemView);
         // The tag links the view to its item for both removal and click handling.

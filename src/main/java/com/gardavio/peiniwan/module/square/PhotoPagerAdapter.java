@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.stone.myapplication.interfaces.ImageLoader;
 
 /**
  * One page per photo URL in the dialog's items list.
@@ -43,7 +42,7 @@ class PhotoPagerAdapter extends PagerAdapter {
         FrameLayout view = new FrameLayout(container.getContext());
         ImageView image = new ImageView(container.getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.with(container.getContext())
+        Glide.with(container.getContext())
                 .load(dialog.views.items.get(position))
                 .into(image);
         view.addView(image);

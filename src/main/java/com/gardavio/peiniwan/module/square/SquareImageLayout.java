@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.gardavio.peiniwan.R;
-import com.stone.myapplication.interfaces.ImageLoader;
 import com.stone.myapplication.interfaces.UserProfile;
 
 /**
@@ -45,7 +45,7 @@ public final class SquareImageLayout extends FrameLayout {
      * placeHolder is a colour int, shown as a ColorDrawable until the image loads.
      */
     public void bind(UserProfile user, int placeHolder) {
-        ImageLoader.with(getContext()).load(user.head_img_url)
+        Glide.with(getContext()).load(user.head_img_url)
                 .asBitmap()
                 .placeholder(new ColorDrawable(placeHolder))
                 .into(headImage);

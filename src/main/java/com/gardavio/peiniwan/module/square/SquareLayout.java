@@ -89,7 +89,7 @@ public class SquareLayout extends FrameLayout {
         refreshLayout.setDurationToCloseHeader(1500);
         refreshLayout.setHeaderView(header);
         refreshLayout.setResistance(2.5f);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new SquarePullHandler(this));
 
         recyclerView = (RecyclerView) findViewById(R.id.view_recycler);
@@ -100,7 +100,7 @@ public class SquareLayout extends FrameLayout {
         // The list adapter is wrapped twice before it is set on the recycler view.
         recyclerView.setAdapter(new WrapperAdapter(wrapper, 0.9f));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new SquareScrollListener(this));
+        recyclerView.addOnScrollListener(new SquareScrollListener(this));
 
         // Loading starts from the constructor, so the context must be a BaseActivity.
         loadFirstPage();

@@ -25,7 +25,7 @@ class SquareLoadCallback extends CachedCallback<DataResponse<List<UserProfile>>>
     @Override
     public void onSuccess(DataResponse<List<UserProfile>> response, boolean fromCache) {
         super.onSuccess(response, fromCache);
-        square.refreshLayout.c();
+        square.refreshLayout.refreshComplete();
         // Clear the flag before anything else so the next load can start.
         square.loading = false;
         square.noMore = false;
@@ -77,7 +77,7 @@ class SquareLoadCallback extends CachedCallback<DataResponse<List<UserProfile>>>
     @Override
     public void onFailure(ApiRequest request, Exception e) {
         super.onFailure(request, e);
-        square.refreshLayout.c();
+        square.refreshLayout.refreshComplete();
         square.loading = false;
         square.adapter.setLoading(false);
     }

@@ -29,7 +29,7 @@ class SquareScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 square.adapter.onScrollIdle();
-                if (square.layoutManager.l() >= square.layoutManager.A()-1) {
+                if (square.layoutManager.findLastVisibleItemPosition() >= square.layoutManager.getItemCount()-1) {
                     // At the last item, fetch the next page only if scrolling was downward and
                     // more pages exist.
                     if(scrolledDown && !square.noMore){
