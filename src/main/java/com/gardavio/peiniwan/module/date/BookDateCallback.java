@@ -9,7 +9,7 @@ import com.gardavio.peiniwan.frame.CachedCallback;
 import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.DataResponse;
-import com.stone.myapplication.interfaces.EventBus;
+import de.greenrobot.event.EventBus;
 import com.stone.myapplication.interfaces.GiftConverter;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.OrderTotal;
@@ -33,7 +33,7 @@ class BookDateCallback extends CachedCallback<DataResponse<OrderTotal>> {
         super.onSuccess(response, isCache);
         loadingDialog.dismiss();
         if (response.errcode == 0) {
-            App.getInstance().getCurrentSession().getUserProfileDao().insertOrReplace(GiftConverter.toUserProfile(null, activity.otherUser));
+            App.getInstance().getCurrentSession().getUserDao().insertOrReplace(GiftConverter.convertUserProfile(null, activity.otherUser));
             // Event 57 names DateChooseActivity as its target.
             EventBus.getDefault().post(new AppEvent((byte) 1, 57, DateChooseActivity.class));
             // The server-computed final total is used as the price here, unlike the unit price

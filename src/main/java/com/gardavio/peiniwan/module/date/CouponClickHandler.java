@@ -19,8 +19,8 @@ class CouponClickHandler implements CouponClickListener {
     public void onCouponClick () {
         activity.profileCard = new CouponView(activity);
         activity.profileCard.setValidMode(true);
-        activity.titleLayout.showTitle(activity.getOrderId(), activity.getString(R.string.date_pay_use_coupon), null, true);
-        activity.pagerLayout.addView(activity.profileCard);
+        activity.titleLayout.pushContentReversed(activity.createBackButton(), activity.getString(R.string.date_pay_use_coupon), null, true);
+        activity.pagerLayout.push(activity.profileCard);
         activity.profileCard.setOnItemClickListener(new CouponChooseHandler(this));
     }
 }

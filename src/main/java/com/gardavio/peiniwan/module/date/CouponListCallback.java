@@ -36,7 +36,7 @@ class CouponListCallback extends CachedCallback<DataResponse<List<CouponInfo>>> 
             CouponDao couponDao = App.getInstance().getCurrentSession().getCouponDao();
             List<Coupon> couponEntities = new ArrayList<>();
             for (CouponInfo couponInfo : response.data) {
-                Coupon couponEntity = GiftConverter.toCoupon(null, couponInfo, App.getInstance().getCurrentUser().getId().longValue());
+                Coupon couponEntity = GiftConverter.convertCoupon(null, couponInfo, App.getInstance().getCurrentUser().getId().longValue());
                 couponEntities.add(couponEntity);
                 // Selection keeps the strictly larger amount, so among equal amounts the first
                 // seen stays selected. A coupon already set before this ran is replaced only by a

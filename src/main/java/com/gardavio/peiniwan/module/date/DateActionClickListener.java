@@ -10,7 +10,7 @@ import com.stone.myapplication.interfaces.GiftConverter;
 import com.stone.myapplication.interfaces.LogUtil;
 
 /**
- * Chooses the action for the main button from the order status: index 0 starts content picking, 2
+ * Chooses the action for the main button from the order status: index 0 selects the booker, 2
  * opens payment, 3, 10 and 8 open chat.
  */
 class DateActionClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class DateActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (TextUtils.equals(activity.dateInfo.status, activity.statusNames[0])) {
-            activity.startContentPick();
+            activity.bookDate();
         } else if (TextUtils.equals(activity.dateInfo.status, activity.statusNames[2])) {
             //待付款,进入付款界面
             Intent payIntent = new Intent(activity, DatePayActivity.class);
@@ -40,8 +40,8 @@ class DateActionClickListener implements View.OnClickListener {
                 LogUtil.error("DateInfo 订单发布者:" + activity.dateInfo.user.nickname+"("+activity.dateInfo.user.id+")");
                 LogUtil.error("DateInfo book:" + activity.dateBook.user.nickname+"("+activity.dateBook.user.id+")");
                 //进入聊天
-                UserProfile profile = GiftConverter.toUserProfile(null, activity.otherUser);
-                App.getInstance().getCurrentSession().getUserProfileDao().insertOrReplace(profile);
+                UserProfile profile = GiftConverter.convertUserProfile(null, activity.otherUser);
+                App.getInstance().getCurrentSession().getUserDao().insertOrReplace(profile);
                 // Here the birthday field holds the user id and the hobbies field holds the
                 // nickname, as the trailing comments note.
                 String remoteId = profile.getBirthday();//userId

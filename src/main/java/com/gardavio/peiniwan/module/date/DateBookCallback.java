@@ -38,7 +38,7 @@ class DateBookCallback extends CachedCallback<OrderBookResponse> {
 
             // 当前用户的头像放在最后
             String[] originals = new String[holder.date.book_count];
-            originals[holder.date.book_count - 1] = App.getInstance().getCurrentUser().getHeadImgUrl();
+            originals[holder.date.book_count - 1] = App.getInstance().getCurrentUser().getEducation();
 
             // 原有的头像放在前面
             if (holder.date.book_user_img != null && holder.date.book_user_img.length > 0) {
@@ -51,8 +51,8 @@ class DateBookCallback extends CachedCallback<OrderBookResponse> {
             holder.date.book_user_img = originals;
 
             // 保存约会发起人的信息
-            UserProfile profile = GiftConverter.toUserProfile(null, holder.date.CreatedUser);
-            App.getInstance().getCurrentSession().getUserProfileDao().insertOrReplace(profile);
+            UserProfile profile = GiftConverter.convertUserProfile(null, holder.date.CreatedUser);
+            App.getInstance().getCurrentSession().getUserDao().insertOrReplace(profile);
 
             // Rebinds only this row, using the position saved at bind time.
             adapter.notifyItemChanged(holder.position);

@@ -16,7 +16,7 @@ class DateBookClickListener implements GiftSelectListener {
 
     @Override
     public void onGiftSelected(long giftId) {
-        long id = App.getInstance().getCurrentUser().getUserId();
+        long id = App.getInstance().getCurrentUser().getId();
         long orderId = holder.date.id;
         float price = holder.date.min_price;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.gardavio.peiniwan.R;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Builds the cancel-reason dialog. Reason 1 is preselected, and the listener gets whichever reason
@@ -61,7 +61,7 @@ public class DateCancelDialogBuilder {
 
         // An empty or null head URL or nickname leaves the layout's defaults in place.
         if (!TextUtils.isEmpty(headUrl)) {
-            ImageLoader.with(context).load(headUrl).into(headImage);
+            Glide.with(context).load(headUrl).into(headImage);
         }
 
         TextView nicknameView = (TextView) root.findViewById(R.id.tx_nickname);

@@ -72,7 +72,7 @@ public class DateChooseActivity extends BaseActivity {
             // The header takes 1500 ms to close after a refresh.
             ptrFrame.setDurationToCloseHeader(1500);
             ptrFrame.setHeaderView(header);
-            ptrFrame.a(header);
+            ptrFrame.addPtrUIHandler(header);
             ptrFrame.setPtrHandler(new DateChooseRefreshHandler(this));
 
             // Posting the first load lets it run after the frame is attached and laid out.

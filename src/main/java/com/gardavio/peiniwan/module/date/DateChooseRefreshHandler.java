@@ -24,6 +24,6 @@ class DateChooseRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        activity.startContentPick();
+        activity.refreshDateInfo();
     }
 }

@@ -17,8 +17,8 @@ import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.BookingItem;
 import com.stone.myapplication.interfaces.BookingSummary;
 import com.stone.myapplication.interfaces.CommentApi;
-import com.stone.myapplication.interfaces.ImageLoader;
-import com.stone.myapplication.interfaces.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.LoadingDialogBuilder;
 import com.stone.myapplication.interfaces.UserApi;
@@ -99,9 +99,9 @@ public class DateCommentActivity extends BaseActivity {
             starView.setScaleX(1.5f);
             starView.setScaleY(1.5f);
 
-            ImageLoader.withActivity(this)
+            Glide.with(this)
                     .load(targetUser.head_img_url)
-                    .transform(new ImageTransformation[]{new RoundedCornersTransformation(this, BaseUtil.dpToPx(2f), 0)})
+                    .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(Glide.get(this).getBitmapPool(), BaseUtil.dpToPx(2f), 0)})
                     .into(headImage);
 
             nicknameView.setText(targetUser.nickname);

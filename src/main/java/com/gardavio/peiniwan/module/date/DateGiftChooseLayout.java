@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.gardavio.peiniwan.App;
 import com.gardavio.peiniwan.R;
 import com.gardavio.peiniwan.database.Attachment;
-import com.stone.myapplication.interfaces.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -79,12 +79,12 @@ public class DateGiftChooseLayout extends FrameLayout  {
         this.giftLayout3.setOnClickListener(clickListener);
         this.giftLayout3.setTag(3l);
 
-        List<Attachment> attaches = App.getInstance().getCurrentSession().getAttachmentDao().queryBuilder().list();
+        List<Attachment> attaches = App.getInstance().getCurrentSession().getGiftDao().queryBuilder().list();
         // The slots are filled only when exactly three rows exist. With any other count, the
         // layout's defaults and tags 1 to 3 stay. Rows map to slots in list order.
         if (attaches != null && attaches.size() == 3) {
             Attachment attachment1 = attaches.get(0);
-            ImageLoader.with(this.getContext())
+            Glide.with(this.getContext())
                     .load(attachment1.getTitle())
                     .placeholder(R.mipmap.profile_album_default)
                     .into(giftImage1);
@@ -94,7 +94,7 @@ public class DateGiftChooseLayout extends FrameLayout  {
             giftLayout1.setTag(attachment1.getId());
 
             Attachment attachment2 = attaches.get(1);
-            ImageLoader.with(this.getContext())
+            Glide.with(this.getContext())
                     .load(attachment2.getTitle())
                     .placeholder(R.mipmap.profile_album_default)
                     .into(giftImage2);
@@ -103,7 +103,7 @@ public class DateGiftChooseLayout extends FrameLayout  {
             giftLayout2.setTag(attachment2.getId());
 
             Attachment attachment3 = attaches.get(2);
-            ImageLoader.with(this.getContext())
+            Glide.with(this.getContext())
                     .load(attachment3.getTitle())
                     .placeholder(R.mipmap.profile_album_default)
                     .into(giftImage3);

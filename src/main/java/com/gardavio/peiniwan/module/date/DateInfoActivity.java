@@ -21,8 +21,8 @@ import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.BookingItem;
 import com.stone.myapplication.interfaces.BookingSummary;
 import com.stone.myapplication.interfaces.DateUtil;
-import com.stone.myapplication.interfaces.ImageLoader;
-import com.stone.myapplication.interfaces.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.LoadingDialogBuilder;
 import com.stone.myapplication.interfaces.OrderApi;
@@ -57,7 +57,7 @@ public class DateInfoActivity extends BaseActivity {
     String[] statusNames;
     private Runnable resetTask = new AlphaAnimationStarter(this);
     DateDialog userCardDialog;
-    android.support.v7.app.s cancelDialog;
+    android.support.v7.app.AlertDialog cancelDialog;
 
     /**
      * Takes the summary from the intent and the first entry of its book list. If either is
@@ -118,9 +118,9 @@ public class DateInfoActivity extends BaseActivity {
         starView = (StarView) findViewById(R.id.view_star);
 
         // bind content
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(otherUser.head_img_url)
-                .transform(new ImageTransformation[]{new RoundedCornersTransformation(this, BaseUtil.dpToPx(4.0F), 0)})
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(Glide.get(this).getBitmapPool(), BaseUtil.dpToPx(4.0F), 0)})
                 .into(headImage);
         starView.setLightStarCount(otherUser.good_rate);
         nicknameView.setText(otherUser.nickname);
@@ -306,12 +306,12 @@ public class DateInfoActivity extends BaseActivity {
         }
         // The dialog is built once and reused.
         if (cancelDialog == null) {
-            cancelDialog = new android.support.v7.app.t(this)
-                    .a(R.string.tips)
-                    .b(R.string.cancel, new DialogCancelListener(this))
-                    .a(R.string.confirm, new DialogConfirmListener(this))
-                    .b(R.string.date_cancel_make_tips_1)
-                    .b();
+            cancelDialog = new android.support.v7.app.AlertDialog.Builder(this)
+                    .setTitle(R.string.tips)
+                    .setNegativeButton(R.string.cancel, new DialogCancelListener(this))
+                    .setPositiveButton(R.string.confirm, new DialogConfirmListener(this))
+                    .setMessage(R.string.date_cancel_make_tips_1)
+                    .create();
         }
         cancelDialog.show();
     }

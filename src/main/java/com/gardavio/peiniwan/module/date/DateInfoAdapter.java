@@ -18,8 +18,8 @@ import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.BookingItem;
 import com.stone.myapplication.interfaces.BookingSummary;
 import com.stone.myapplication.interfaces.DateUtil;
-import com.stone.myapplication.interfaces.ImageLoader;
-import com.stone.myapplication.interfaces.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -75,8 +75,8 @@ final class DateInfoAdapter extends RecyclerView.Adapter<DateViewHolder2> {
         tagParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         tagParams.setMargins(0, 0, spacing, spacing);
         // Corner radius is half the 8dp spacing, so 4dp in pixels.
-        cornerTransform = new RoundedCornersTransformation(context, spacing / 2, 0);
-        circleTransform = new CropCircleTransformation(context);
+        cornerTransform = new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), spacing / 2, 0);
+        circleTransform = new CropCircleTransformation(Glide.get(context).getBitmapPool());
         // Order must match the if chain in onBindViewHolder, which maps index 0..5 to a fixed text
         // and background.
         tagNames = new String[] {
@@ -94,7 +94,7 @@ final class DateInfoAdapter extends RecyclerView.Adapter<DateViewHolder2> {
      */
     public void setDateInfo(BookingSummary dateInfo) {
         this.dateInfo = dateInfo;
-        a(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     /**
@@ -109,7 +109,7 @@ final class DateInfoAdapter extends RecyclerView.Adapter<DateViewHolder2> {
             oldItem.user.zan_count = bookItem.user.zan_count;
             oldItem.user.is_zaned = bookItem.user.is_zaned;
             // the header occupies position 0
-            c(oldIndex + 1);
+            notifyItemChanged(oldIndex + 1);
         }
     }
 
@@ -173,10 +173,10 @@ final class DateInfoAdapter extends RecyclerView.Adapter<DateViewHolder2> {
         switch (getItemViewType(position)) {
         case 1:
             HeadViewHolder headHolder = (HeadViewHolder) holder;
-            ImageLoader.with(headHolder.itemView.getContext())
+            Glide.with(headHolder.itemView.getContext())
                     .load(dateInfo.user.head_img_url)
                     .placeholder(R.mipmap.default_head_r_148)
-                    .transform(new ImageTransformation[] {circleTransform})
+                    .bitmapTransform(new Transformation[] {circleTransform})
                     .into(headHolder.headImage);
             headHolder.nicknameText.setText(dateInfo.user.nickname);
             headHolder.statusText.setText(dateInfo.status);
@@ -228,10 +228,10 @@ final class DateInfoAdapter extends RecyclerView.Adapter<DateViewHolder2> {
             ContentViewHolder contentHolder = (ContentViewHolder) holder;
             // Subtract one for the header row.
             BookingItem bookItem = dateInfo.book.get(position - 1);
-            ImageLoader.with(contentHolder.itemView.getContext())
+            Glide.with(contentHolder.itemView.getContext())
                     .load(bookItem.user.head_img_url)
                     .placeholder(R.mipmap.default_head_r_148)
-                    .transform(new ImageTransformation[] {circleTransform})
+                    .bitmapTransform(new Transformation[] {circleTransform})
                     .into(contentHolder.headImage);
             contentHolder.nicknameText.setText(bookItem.user.nickname);
             contentHolder.praiseText.setText(String.valueOf(bookItem.user.zan_count));
@@ -243,7 +243,7 @@ final class DateInfoAdapter extends RecyclerView.Adapter<DateViewHolder2> {
             contentHolder.giftValueText.setVisibility(hasGift ? View.VISIBLE : View.GONE);
             contentHolder.giftUnitText.setVisibility(hasGift ? View.VISIBLE : View.GONE);
             if (hasGift) {
-                ImageLoader.with(contentHolder.itemView.getContext())
+                Glide.with(contentHolder.itemView.getContext())
                         .load(bookItem.gift.image)
                         .into(contentHolder.giftImage);
                 // The price is truncated to an int, so 9.9 shows as 9.

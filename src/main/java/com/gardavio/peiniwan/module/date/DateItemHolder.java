@@ -45,7 +45,7 @@ public class DateItemHolder extends DateViewHolder implements View.OnClickListen
         if (date.gift == null) {
             adapter2.showCancelDialog(this);
         } else {
-            long id = App.getInstance().getCurrentUser().getUserId();
+            long id = App.getInstance().getCurrentUser().getId();
             long orderId = date.id;
             float price = date.min_price;
 

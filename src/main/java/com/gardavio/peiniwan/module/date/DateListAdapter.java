@@ -17,8 +17,8 @@ import com.gardavio.peiniwan.BaseActivity;
 import com.gardavio.peiniwan.R;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.DateUtil;
-import com.stone.myapplication.interfaces.ImageLoader;
-import com.stone.myapplication.interfaces.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.LoadingDialogBuilder;
 import com.stone.myapplication.interfaces.OpenBooking;
@@ -72,8 +72,8 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
 
         // Rounded corners use the 8dp large spacing as radius with no margin, so a change to
         // spacingLarge also changes the head image corners.
-        cornerTransform = new RoundedCornersTransformation(context, spacingLarge, 0);
-        circleTransform = new CropCircleTransformation(context);
+        cornerTransform = new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), spacingLarge, 0);
+        circleTransform = new CropCircleTransformation(Glide.get(context).getBitmapPool());
 
         tagLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -266,9 +266,9 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
 
                 DateItemHolder itemHolder = (DateItemHolder) holder;
 
-                ImageLoader.with(itemHolder.itemView.getContext()).load(value.CreatedUser.head_img_url)
+                Glide.with(itemHolder.itemView.getContext()).load(value.CreatedUser.head_img_url)
                         .placeholder(R.mipmap.default_head_c_148)
-                        .transform(new ImageTransformation[]{cornerTransform}).into(itemHolder.headView);
+                        .bitmapTransform(new Transformation[]{cornerTransform}).into(itemHolder.headView);
 
                 itemHolder.nicknameView.setText(value.CreatedUser.nickname);
 
@@ -338,7 +338,7 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
                 itemHolder.giftValueView.setVisibility(!haveGift ? View.GONE : View.VISIBLE);
 
                 if (haveGift) {
-                    ImageLoader.with(itemHolder.itemView.getContext()).load(value.gift.image).into(itemHolder.giftImage);
+                    Glide.with(itemHolder.itemView.getContext()).load(value.gift.image).into(itemHolder.giftImage);
                     // The price is truncated toward zero for display, so 9.9 shows as 9.
                     itemHolder.giftValueView.setText(String.valueOf((int) value.gift.price));
                 }
@@ -380,8 +380,8 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
         headView.setLayoutParams(avatarLayoutParams);
         headView.setPadding(0, 0, spacingMedium, 0);
 
-        ImageLoader.with(context).load(url).placeholder(R.mipmap.default_head_c_60)
-                .transform(new ImageTransformation[]{circleTransform}).into(headView);
+        Glide.with(context).load(url).placeholder(R.mipmap.default_head_c_60)
+                .bitmapTransform(new Transformation[]{circleTransform}).into(headView);
 
         return headView;
     }

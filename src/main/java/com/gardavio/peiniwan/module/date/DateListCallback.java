@@ -8,7 +8,7 @@ import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.DataResponse;
 import com.stone.myapplication.interfaces.OpenBooking;
-import com.stone.myapplication.interfaces.aqy;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,10 @@ class DateListCallback extends CachedCallback<DataResponse<List<OpenBooking>>> {
   }
 
   @Override
-  public void onResponse(DataResponse<List<OpenBooking>> response, boolean isCache) {
-    super.onResponse(response, isCache);
+  public void onSuccess(DataResponse<List<OpenBooking>> response, boolean isCache) {
+    super.onSuccess(response, isCache);
 
-    dateList.ptrFrame.c();
+    dateList.ptrFrame.refreshComplete();
     dateList.loading = false;
     // Cleared first so each reply sets it from scratch.
     dateList.noMore = false;
@@ -58,7 +58,7 @@ class DateListCallback extends CachedCallback<DataResponse<List<OpenBooking>>> {
           BaseUtil.showToast(response.errmsg);
         }
         if (page == 1) {
-          aqy.a().c(new AppEvent((byte) 1, 3213));
+          EventBus.getDefault().post(new AppEvent((byte) 1, 3213));
         }
         dateList.noMore = true;
         if (page != 1) {
@@ -70,7 +70,7 @@ class DateListCallback extends CachedCallback<DataResponse<List<OpenBooking>>> {
     } else {
       // Any nonzero error code shows the empty view even if items were already listed.
       dateList.emptyView.setVisibility(View.VISIBLE);
-      aqy.a().c(new AppEvent((byte) 1, 3213));
+      EventBus.getDefault().post(new AppEvent((byte) 1, 3213));
       dateList.adapter.setFooterVisible(false);
     }
   }
@@ -80,7 +80,7 @@ class DateListCallback extends CachedCallback<DataResponse<List<OpenBooking>>> {
     super.onFailure(request, exp);
 
     // Only the refresh and loading state are reset; noMore and page are left unchanged.
-    dateList.ptrFrame.c();
+    dateList.ptrFrame.refreshComplete();
     dateList.loading = false;
     dateList.adapter.setFooterVisible(false);
   }

@@ -67,7 +67,7 @@ public class DateListView extends FrameLayout {
     adapter = new DateListAdapter(getContext());
     recycler.setAdapter(adapter);
     recycler.setItemAnimator(new DefaultItemAnimator());
-    recycler.a(new LoadMoreScrollListener(this));
+    recycler.addOnScrollListener(new LoadMoreScrollListener(this));
 
     ptrFrame = (PtrFrameLayout) this.findViewById(R.id.lay_ptr_frame);
     RefreshHeader header = new RefreshHeader(getContext());
@@ -77,7 +77,7 @@ public class DateListView extends FrameLayout {
     header.setPtrFrameLayout(ptrFrame);
     ptrFrame.setDurationToCloseHeader(1500);
     ptrFrame.setHeaderView(header);
-    ptrFrame.a(header);
+    ptrFrame.addPtrUIHandler(header);
     ptrFrame.setPtrHandler(new PtrRefreshHandler(this));
 
     emptyView = this.findViewById(R.id.lay_empty);
@@ -103,13 +103,13 @@ public class DateListView extends FrameLayout {
       loading = true;
       adapter.setFooterVisible(true);
       // The context must be a BaseActivity, or this cast throws.
-      OrderApi.getPendingBooks(((BaseActivity) getContext()).requestTag, App.getInstance()
+      OrderApi.getPendingBooks(((BaseActivity) getContext()).simpleName, App.getInstance()
           .getCurrentUser().getId(), pgNum, new DateListCallback(this, pgNum));
     }
   }
 
   private void loadGifts() {
     GiftApi
-        .getGiftList(((BaseActivity) getContext()).requestTag, new GiftListCallback(this));
+        .getGiftList(((BaseActivity) getContext()).simpleName, new GiftListCallback(this));
   }
 }

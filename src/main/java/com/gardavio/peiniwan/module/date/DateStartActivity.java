@@ -10,8 +10,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gardavio.libcommon.dialog.picker.DateTimePicker;
 import com.gardavio.libcommon.dialog.picker.DateTimePickerBuilder;
+import com.gardavio.libcommon.dialog.picker.ThemedPickerDialog;
 import com.gardavio.peiniwan.App;
 import com.gardavio.peiniwan.BaseActivity;
 import com.gardavio.peiniwan.R;
@@ -48,7 +48,7 @@ public class DateStartActivity extends BaseActivity {
     HourRangePickerView rangeValidator;
     boolean pending = false;
     final Set<CompoundButton> selectedBoxes = new HashSet<>();
-    private DateTimePicker timeRangePicker;
+    private ThemedPickerDialog timeRangePicker;
     String dateText;
 
     @Override
@@ -81,7 +81,7 @@ public class DateStartActivity extends BaseActivity {
 
         // A female user is offered a boy target by default and gets the "gift wanted" switch,
         // checked. Other users get a girl target and the gift chooser.
-        boolean showWantedCheck = TextUtils.equals(getString(R.string.female), App.getInstance().getCurrentUser().getGender());
+        boolean showWantedCheck = TextUtils.equals(getString(R.string.female), App.getInstance().getCurrentUser().getBio());
         if (showWantedCheck) {
             // show gift want switch
             targetSexImage.setImageResource(R.mipmap.event_boy);
@@ -108,8 +108,8 @@ public class DateStartActivity extends BaseActivity {
 
         // layout click handlers
         findViewById(R.id.lay_address).setOnClickListener(new OpenPoiSearchClickListener(this));
-        findViewById(R.id.lay_date).setOnClickListener(new DateLayoutClickListener(this));
-        findViewById(R.id.lay_target).setOnClickListener(new TargetLayoutClickListener(this));
+        findViewById(R.id.lay_date).setOnClickListener(new ShowNoAlbumClickListener(this));
+        findViewById(R.id.lay_target).setOnClickListener(new StartContentPickClickListener(this));
         findViewById(R.id.btn_submit).setOnClickListener(new SubmitDateClickListener(this));
         timeRangeContainer = (ViewGroup) findViewById(R.id.lay_container_time_range);
     }
@@ -158,8 +158,8 @@ public class DateStartActivity extends BaseActivity {
         // A gift is required unless the user is female and has checked "gift wanted". The
         // condition reduces to: no gift chosen and not (female and wanted).
         if (giftChooser.getGiftType() == 0 &&
-                (!TextUtils.equals(getString(R.string.female), App.getInstance().getCurrentUser().getGender())
-                        || (TextUtils.equals(getString(R.string.female), App.getInstance().getCurrentUser().getGender())
+                (!TextUtils.equals(getString(R.string.female), App.getInstance().getCurrentUser().getBio())
+                        || (TextUtils.equals(getString(R.string.female), App.getInstance().getCurrentUser().getBio())
                         && !giftWantedCheck.isChecked()))) {
 
             if (showToast)

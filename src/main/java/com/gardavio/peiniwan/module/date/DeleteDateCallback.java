@@ -9,7 +9,7 @@ import com.stone.myapplication.interfaces.BaseResponse;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.BookingDetail;
 import com.stone.myapplication.interfaces.LoadingDialog;
-import com.stone.myapplication.interfaces.aqy;
+import de.greenrobot.event.EventBus;
 
 class DeleteDateCallback extends CachedCallback<BaseResponse> {
 
@@ -23,8 +23,8 @@ class DeleteDateCallback extends CachedCallback<BaseResponse> {
     }
 
     @Override
-    public void onResponse(BaseResponse response, boolean cached) {
-        super.onResponse(response, cached);
+    public void onSuccess(BaseResponse response, boolean cached) {
+        super.onSuccess(response, cached);
         loadingDialog.dismiss();
         // The dialog is dismissed for every outcome; only errcode 0 counts as success.
         if (response.errcode == 0) {
@@ -35,7 +35,7 @@ class DeleteDateCallback extends CachedCallback<BaseResponse> {
             // stay fixed.
             bookingDetail.status = App.getInstance().getResources().getStringArray(R.array.date_status)[5];
             // Other screens learn of the change through this event before the activity closes.
-            aqy.a().c(new AppEvent((byte) 1, 4650, bookingDetail));
+            EventBus.getDefault().post(new AppEvent((byte) 1, 4650, bookingDetail));
             activity.finish();
         }
         else {

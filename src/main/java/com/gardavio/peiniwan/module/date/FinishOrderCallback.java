@@ -8,7 +8,7 @@ import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseResponse;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.BookingDetail;
-import com.stone.myapplication.interfaces.EventBus;
+import de.greenrobot.event.EventBus;
 import com.stone.myapplication.interfaces.LoadingDialog;
 
 /**

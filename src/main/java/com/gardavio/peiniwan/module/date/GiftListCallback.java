@@ -23,8 +23,8 @@ class GiftListCallback extends CachedCallback<DataResponse<List<GiftInfo>>> {
   }
 
   @Override
-  public void onResponse(DataResponse<List<GiftInfo>> response, boolean isCache) {
-    super.onResponse(response, isCache);
+  public void onSuccess(DataResponse<List<GiftInfo>> response, boolean isCache) {
+    super.onSuccess(response, isCache);
 
     if (response.errcode == 0) {
       // The table is replaced only when exactly 3 gifts arrive; any other count keeps the stored

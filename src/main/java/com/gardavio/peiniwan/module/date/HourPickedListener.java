@@ -16,7 +16,7 @@ class HourPickedListener implements PickerListener {
   }
 
   @Override
-  public void onHourPicked(String hour) {
+  public void onItemSelected(String hour) {
     rangeView.rangeText.setText(App.getInstance().getString(R.string.date_time_range_value, hour));
     rangeView.rangeSelected = true;
     rangeView.selectedHour = Integer.parseInt(hour);

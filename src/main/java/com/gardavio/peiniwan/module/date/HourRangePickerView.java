@@ -64,7 +64,7 @@ public class HourRangePickerView extends FrameLayout {
       picker =
           new PickerBuilder(getContext()).setTitle(App.getInstance().getString(R.string.hour))
               .setItems(Arrays.asList("2", "3", "4", "5", "6", "7", "8"))
-              .setListener(new HourPickedListener(this)).build();
+              .setListener(new HourPickedListener(this)).create();
     }
 
     picker.show();

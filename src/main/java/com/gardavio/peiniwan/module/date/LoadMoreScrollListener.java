@@ -27,7 +27,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     super.onScrollStateChanged(recyclerView, newState);
     switch (newState) {
       case RecyclerView.SCROLL_STATE_IDLE:
-        if (dateList.layoutManager.l() >= dateList.layoutManager.A() - 1
+        if (dateList.layoutManager.findLastVisibleItemPosition() >= dateList.layoutManager.getItemCount() - 1
             && scrolledDown && !dateList.noMore) {
           dateList.loadPage(dateList.page);
         }

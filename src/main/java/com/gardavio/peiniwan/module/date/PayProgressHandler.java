@@ -15,17 +15,17 @@ class PayProgressHandler implements ProgressAnimationListener {
     }
 
     @Override
-    public void onStart () {
-        activity.titleLayout.startAnimation();
+    public void onSwipeCancelled () {
+        activity.titleLayout.reverseToPrevious();
     }
 
     @Override
-    public void onEnd () {
-        activity.titleLayout.stopAnimation();
+    public void onPagePopped () {
+        activity.titleLayout.popContent();
     }
 
     @Override
-    public void onProgress (float currentProgress) {
+    public void onSwipeProgress (float currentProgress) {
         activity.titleLayout.setToLastAnimationProgress(currentProgress);
     }
 }

@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.date;
 import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.BaseActivity;
 import com.stone.myapplication.interfaces.AliPayCallback;
-import com.stone.myapplication.interfaces.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * After a successful payment, posts events 3111 and 4670, then closes the hosting activity. Cancel

@@ -18,8 +18,8 @@ class PraiseStatusCallback2 extends CachedCallback<ZanResult> {
     }
 
     @Override
-    public void onResponse(ZanResult response, boolean cached) {
-        super.onResponse(response, cached);
+    public void onSuccess(ZanResult response, boolean cached) {
+        super.onSuccess(response, cached);
         if (response.errcode == 0) {
             // commentSubmitted stores the server's praised flag, and PraiseToggleCallback2 later
             // decides its direction from it.

@@ -5,7 +5,7 @@ import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.frame.CachedCallback;
 import com.stone.myapplication.interfaces.BaseResponse;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Applies a successful praise toggle locally without fetching the count again from the server.
@@ -26,7 +26,7 @@ class PraiseToggleCallback extends CachedCallback<BaseResponse> {
             // otherwise it adds one.
             if (activity.pending) activity.otherUser.zan_count--;
             else activity.otherUser.zan_count++;
-            activity.otherUser.is_zaned = activity.pending;
+            activity.otherUser.is_zaned = !activity.pending;
             // Event 3011 carries the booking so other screens can refresh their praise display.
             EventBus.getDefault().post(new AppEvent((byte) 1, 3011, activity.dateBook));
             activity.praiseCountView.setText(activity.getString(R.string.date_praise_count, String.valueOf(activity.otherUser.zan_count)));

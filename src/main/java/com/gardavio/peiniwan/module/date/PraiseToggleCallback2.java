@@ -5,7 +5,7 @@ import com.gardavio.peiniwan.R;
 import com.gardavio.peiniwan.frame.CachedCallback;
 import com.stone.myapplication.interfaces.BaseResponse;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.aqy;
+import de.greenrobot.event.EventBus;
 
 class PraiseToggleCallback2 extends CachedCallback<BaseResponse> {
 
@@ -16,8 +16,8 @@ class PraiseToggleCallback2 extends CachedCallback<BaseResponse> {
     }
 
     @Override
-    public void onResponse(BaseResponse response, boolean cached) {
-        super.onResponse(response, cached);
+    public void onSuccess(BaseResponse response, boolean cached) {
+        super.onSuccess(response, cached);
         if (response.errcode == 0) {
             // The count moves opposite to the current flag: praised means this call removed the
             // praise.
@@ -27,7 +27,7 @@ class PraiseToggleCallback2 extends CachedCallback<BaseResponse> {
             else {
                 activity.targetUser.zan_count++;
             }
-            aqy.a().c(new AppEvent((byte) 1, 3011, activity.booking));
+            EventBus.getDefault().post(new AppEvent((byte) 1, 3011, activity.booking));
             activity.praiseValueView.setText(activity.getString(R.string.date_praise_count, String.valueOf(activity.targetUser.zan_count)));
             // Flipped only after the count and text are updated, since both depend on the old
             // value.

@@ -21,7 +21,7 @@ class SendCommentListener implements View.OnClickListener {
             BaseUtil.showToastResId(R.string.date_comment_comment_tips);
         }
         else {
-            activity.startContentPick();
+            activity.submitComment();
         }
     }
 }

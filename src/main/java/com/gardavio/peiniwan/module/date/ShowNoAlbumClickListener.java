@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.date;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's no-album message.
+ * Forwards the click to the activity's day and time picker.
  */
 class ShowNoAlbumClickListener implements View.OnClickListener {
   final DateStartActivity activity;
@@ -14,6 +14,6 @@ class ShowNoAlbumClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.showNoAlbumMessage();
+    activity.showTimeRangePicker();
   }
 }

@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.date;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's content pick flow.
+ * Forwards the click to the activity's target sex menu.
  */
 class StartContentPickClickListener implements View.OnClickListener {
   final DateStartActivity activity;
@@ -14,6 +14,6 @@ class StartContentPickClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.startContentPick();
+    activity.showTargetSexDialog();
   }
 }

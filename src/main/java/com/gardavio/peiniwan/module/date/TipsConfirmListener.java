@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.date;
 import android.content.DialogInterface;
 
 import com.gardavio.peiniwan.AppEvent;
-import com.stone.myapplication.interfaces.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Closes the shared error dialog and posts event 2001 for another screen to act on.
