@@ -403,8 +403,8 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
 
 
     /**
-     * The error dialog is built once and reused, so later calls keep the first message and
-     * context.
+     * The error dialog is built once and reused, so later calls keep the first context; each call
+     * shows its own message.
      */
     void showErrorDialog(Context context, String message) {
         if (dialog == null) {
@@ -418,6 +418,7 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
             dialog = builder.create();
         }
 
+        dialog.setMessage(message);
         dialog.show();
     }
 
