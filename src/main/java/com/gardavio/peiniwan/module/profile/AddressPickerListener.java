@@ -11,7 +11,7 @@ class AddressPickerListener implements PickerArrayListener {
     }
 
     @Override
-    public void onPicked(String[] options) {
+    public void onSelected(String[] options) {
         // Expects at least two levels from the picker; for example "Guangdong" and "Shenzhen"
         // display as "Guangdong Shenzhen".
         activity.addressText.setText(options[0] + " " + options[1]);

@@ -14,7 +14,7 @@ class AgePickerListener implements PickerListener {
     }
 
     @Override
-    public void onPicked(String option) {
+    public void onItemSelected(String option) {
         activity.ageText.setText(option);
     }
 }

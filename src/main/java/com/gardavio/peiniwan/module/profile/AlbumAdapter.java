@@ -1,8 +1,7 @@
 package com.gardavio.peiniwan.module.profile;
 
 import android.content.Context;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.ex;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,8 +11,8 @@ import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.BaseActivity;
 import com.gardavio.peiniwan.R;
 import com.gardavio.peiniwan.database.Photo;
-import com.stone.myapplication.interfaces.EventBus;
-import com.stone.myapplication.interfaces.ImageLoader;
+import de.greenrobot.event.EventBus;
+import com.bumptech.glide.Glide;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.LoadingDialogBuilder;
 import com.stone.myapplication.interfaces.UserApi;
@@ -25,7 +24,7 @@ import java.util.List;
 /**
  * The album's photo list, plus upload and delete calls that show a loading dialog while they run.
  */
-final class AlbumAdapter extends dz {
+final class AlbumAdapter extends RecyclerView.Adapter {
   final List<Photo> photos;
 
   AlbumAdapter() {
@@ -39,7 +38,7 @@ final class AlbumAdapter extends dz {
     if (photos != null && photos.size() > 0) {
       this.photos.clear();
       this.photos.addAll(photos);
-      a(0, this.photos.size());
+      notifyItemRangeChanged(0, this.photos.size());
     }
   }
 
@@ -52,10 +51,10 @@ final class AlbumAdapter extends dz {
       for (Photo photo : photos) {
         this.photos.add(0, photo);
       }
-      c();
+      notifyDataSetChanged();
     }
     // 发布事件
-    EventBus.a().c(new AppEvent((byte) 1, 4423));
+    EventBus.getDefault().post(new AppEvent((byte) 1, 4423));
   }
 
   /**
@@ -81,7 +80,7 @@ final class AlbumAdapter extends dz {
     if (files != null) {
       final LoadingDialog progressDialog = new LoadingDialogBuilder(context).create();
       progressDialog.show();
-      UserApi.uploadPhotos(((BaseActivity) context).simpleName, files, App.getInstance().getCurrentUser().a(), new AlbumUploadCallback(this, progressDialog));
+      UserApi.uploadPhotos(((BaseActivity) context).simpleName, files, App.getInstance().getCurrentUser().getId(), new AlbumUploadCallback(this, progressDialog));
     }
   }
 
@@ -91,31 +90,31 @@ final class AlbumAdapter extends dz {
   public void deletePhoto(Context context, String url) {
     int index = -1;
     for (int i = 0; i < photos.size(); i++) {
-      if (TextUtils.equals(photos.get(i).b(), url)) {
+      if (TextUtils.equals(photos.get(i).getPath(), url)) {
         index = i;
         break;
       }
     }
     if (index >= 0) {
-      Long[] pids = new Long[]{photos.get(index).a()};
+      Long[] pids = new Long[]{photos.get(index).getId()};
       final LoadingDialog progressDialog = new LoadingDialogBuilder(context).create();
       progressDialog.show();
-      UserApi.deletePhotos(((BaseActivity) context).simpleName, pids, App.getInstance().getCurrentUser().a(), new DeletePhotosCallback(this, progressDialog, pids, index));
+      UserApi.deletePhotos(((BaseActivity) context).simpleName, pids, App.getInstance().getCurrentUser().getId(), new DeletePhotosCallback(this, progressDialog, pids, index));
     }
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return photos.size();
   }
 
   @Override
-  public ex a(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createHolder(parent, viewType);
   }
 
   @Override
-  public void a(ex holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindHolder((PhotoViewHolder) holder, position);
   }
 
@@ -130,11 +129,11 @@ final class AlbumAdapter extends dz {
 
   public void bindHolder(PhotoViewHolder holder, int position) {
     Photo photo = photos.get(position);
-    ImageLoader.b(holder.a.getContext()).a(photo.b())
-        .a(R.mipmap.profile_album_default)
-        .a(holder.photo);
+    Glide.with(holder.itemView.getContext()).load(photo.getPath())
+        .placeholder(R.mipmap.profile_album_default)
+        .into(holder.photo);
     // The URL is stored as a tag so that the current picture can be resolved later by its URL.
-    holder.a.setTag(R.id.frame_picture_url, photo.b());
+    holder.itemView.setTag(R.id.frame_picture_url, photo.getPath());
     holder.photoInfo = photo;
   }
 }

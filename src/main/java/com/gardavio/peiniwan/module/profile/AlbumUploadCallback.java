@@ -31,12 +31,12 @@ class AlbumUploadCallback extends CachedCallback<DataResponse<List<PhotoInfo>>> 
     progressDialog.dismiss();
     if (response.errcode == 0) {
       // 数据写入数据库, 更新视图
-      PhotoDao photoDao = App.getInstance().getCurrentSession().d();
+      PhotoDao photoDao = App.getInstance().getCurrentSession().getPhotoDao();
       List<Photo> photos = new ArrayList<>(); // 上传成功的照片对象
       for (PhotoInfo photo : response.data) {
         // Passing null means each photo is converted into a new record rather than merged with an
         // existing one.
-        photos.add(GiftConverter.a(null, photo, App.getInstance().getCurrentUser().a()));
+        photos.add(GiftConverter.convertPhoto(null, photo, App.getInstance().getCurrentUser().getId()));
       }
       // The photos are written in a single transaction before the view is updated.
       photoDao.insertOrReplaceInTx(photos);

@@ -15,7 +15,7 @@ class ConstellationPickerListener implements PickerListener {
     }
 
     @Override
-    public void onPicked(String option) {
+    public void onItemSelected(String option) {
         activity.constellationText.setText(option);
     }
 }

@@ -39,7 +39,7 @@ final class CouponAdapter extends RecyclerView.Adapter {
      */
     public void addCoupon(Coupon coupon) {
         coupons.add(0, coupon);
-        c(0);
+        notifyItemInserted(0);
     }
 
     /**
@@ -48,7 +48,7 @@ final class CouponAdapter extends RecyclerView.Adapter {
     public void setCoupons(List<Coupon> list) {
         coupons.clear();
         coupons.addAll(list);
-        a(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     @Override

@@ -37,7 +37,7 @@ class CouponListCallback extends CachedCallback<DataResponse<List<CouponInfo>>> 
             for (CouponInfo info : response.data) {
                 // The current user id is read inside the loop, once per coupon.
                 long currentId = App.getInstance().getCurrentUser().getId();
-                coupons.add(GiftConverter.toCoupon(null, info, currentId));
+                coupons.add(GiftConverter.convertCoupon(null, info, currentId));
             }
             // Insert-or-replace overwrites rows already stored, so refreshing the same list twice
             // does not add duplicates.

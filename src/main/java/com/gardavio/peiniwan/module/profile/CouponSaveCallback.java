@@ -9,7 +9,7 @@ import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.CouponInfo;
 import com.stone.myapplication.interfaces.DataResponse;
-import com.stone.myapplication.interfaces.EventBus;
+import de.greenrobot.event.EventBus;
 import com.stone.myapplication.interfaces.GiftConverter;
 import com.stone.myapplication.interfaces.LoadingDialog;
 
@@ -36,9 +36,9 @@ class CouponSaveCallback extends CachedCallback<DataResponse<CouponInfo>> {
             //保存优惠券
             CouponDao dao = App.getInstance().getCurrentSession().getCouponDao();
             long currentId = App.getInstance().getCurrentUser().getId();
-            // A null first argument is passed to GiftConverter.toCoupon, and the coupon is tied to
+            // A null first argument is passed to GiftConverter.convertCoupon, and the coupon is tied to
             // the current user's id.
-            Coupon coupon = GiftConverter.toCoupon(null, response.data, currentId);
+            Coupon coupon = GiftConverter.convertCoupon(null, response.data, currentId);
             // Uses insert rather than insert-or-replace, unlike the list refresh.
             dao.insertInTx(coupon);
             // Appended to the adapter after the database write so the list and stored data match.

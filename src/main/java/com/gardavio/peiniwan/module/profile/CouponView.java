@@ -98,7 +98,7 @@ public class CouponView extends LinearLayout {
     }
 
     public void setOnItemClickListener(CouponClickListener listener) {
-        adapter.onItemClickListener = listener;
+        adapter.clickListener = listener;
     }
 
     /**
@@ -106,7 +106,7 @@ public class CouponView extends LinearLayout {
      *
      * @param code
      */
-    private final void addCoupon(long uid, String code) {
+    final void addCoupon(long uid, String code) {
         LoadingDialog dialog = new LoadingDialogBuilder(getContext()).create();
         dialog.show();
         // The request is tagged with the hosting activity's name, so this view must sit in a
@@ -124,7 +124,7 @@ public class CouponView extends LinearLayout {
     /**
      * 获取所有优惠券
      */
-    private final void updateCouponValid(long uid, boolean through) {
+    final void updateCouponValid(long uid, boolean through) {
         // Same cast rule as addCoupon; the reply goes to CouponListCallback.
         CouponApi.getCoupons(((BaseActivity) getContext()).simpleName, uid, through, new CouponListCallback(this));
     }
@@ -144,7 +144,7 @@ public class CouponView extends LinearLayout {
             frame.addView(editLayout);
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(R.string.tips_coupon_add)
-                    .setNegativeButton(R.string.cancel, new DismissDialogListenerD(this))
+                    .setNegativeButton(R.string.cancel, new DismissAddDialogListener(this))
                     .setPositiveButton(R.string.confirm, new CouponCodeConfirmListener(this, editLayout));
             builder.setView(frame);
             addDialog = builder.create();

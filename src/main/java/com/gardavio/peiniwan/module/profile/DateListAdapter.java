@@ -15,8 +15,8 @@ import com.gardavio.peiniwan.R;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.BookingDetail;
 import com.stone.myapplication.interfaces.DateUtil;
-import com.stone.myapplication.interfaces.ImageLoader;
-import com.stone.myapplication.interfaces.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.stone.myapplication.interfaces.UserProfile;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ final class DateListAdapter extends RecyclerView.Adapter {
         tagLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
         tagLayoutParams.setMargins(0, 0, spacing, spacing);
 
-        avatarTransformation = new RoundedCornersTransformation(context, spacing / 2, 0);
+        avatarTransformation = new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), spacing / 2, 0);
 
         // The order here decides which tag colour each subject gets when rows are bound.
         subjectTypes = new String[] {
@@ -92,7 +92,7 @@ final class DateListAdapter extends RecyclerView.Adapter {
         if (list != null) {
             dates.clear();
             dates.addAll(list);
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -136,9 +136,9 @@ final class DateListAdapter extends RecyclerView.Adapter {
 
         // user is used here before the null check on the next line, so a null user fails at this
         // point.
-        ImageLoader.with(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(user.head_img_url)
-                .transform(new ImageTransformation[] { avatarTransformation })
+                .bitmapTransform(new Transformation[] { avatarTransformation })
                 .into(holder.avatarImage);
         holder.avatarImage.setTag(R.id.frame_picture_holder, holder);
         holder.nicknameText.setText(user != null ? user.nickname : "");

@@ -47,7 +47,7 @@ final class DateListView extends FrameLayout {
         refreshLayout.setHeaderView(header);
         // Registers the header to receive the layout's pull events, as well as being shown as the
         // header.
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new RefreshHandler(this, userType));
         // Starts a refresh automatically 500ms after the page is built.
         refreshLayout.postDelayed(new DelayedRefreshTask(this), 500);
@@ -58,13 +58,13 @@ final class DateListView extends FrameLayout {
      * passed as the third argument.
      */
     public void loadOrders() {
-        final long userId = App.getInstance().getCurrentUser().getUserId();
+        final long userId = App.getInstance().getCurrentUser().getId();
         OrderApi.getBooks(((BaseActivity) getContext()).simpleName,
                 userId, -1L, new OrdersCallback(this));
     }
 
     public void loadTargets() {
-        final long userId = App.getInstance().getCurrentUser().getUserId();
+        final long userId = App.getInstance().getCurrentUser().getId();
         OrderApi.getOrders(((BaseActivity) getContext()).simpleName,
                 userId, -1L, new TargetsCallback(this));
     }

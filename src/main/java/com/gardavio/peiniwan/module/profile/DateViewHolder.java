@@ -66,7 +66,7 @@ public class DateViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     final BookingItem bookingItem = new BookingItem();
                     bookingItem.id = dateOrder.bid;
                     UserProfile user=new UserProfile();
-                    user.id=App.getInstance().getCurrentUser().getUserId();
+                    user.id=App.getInstance().getCurrentUser().getId();
                     bookingItem.user=user;
                     bookingItem.unit_price=dateOrder.price;
                     BookingSummary dateInfo = new BookingSummary();
@@ -120,7 +120,7 @@ public class DateViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     BookingSummary dateInfo = new BookingSummary();
                     dateInfo.id=dateOrder.id;
                     UserProfile user=new UserProfile();
-                    user.id=App.getInstance().getCurrentUser().getUserId();
+                    user.id=App.getInstance().getCurrentUser().getId();
                     dateInfo.user = user;
                     dateInfo.book=new ArrayList<BookingItem>();
                     dateInfo.book.add(bookingItem);

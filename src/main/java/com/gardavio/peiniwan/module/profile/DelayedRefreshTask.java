@@ -13,7 +13,7 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshLayout.d();
+        owner.refreshLayout.autoRefresh();
     }
 
 }

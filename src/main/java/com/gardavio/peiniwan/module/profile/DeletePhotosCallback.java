@@ -7,7 +7,7 @@ import com.gardavio.peiniwan.frame.CachedCallback;
 import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseResponse;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.EventBus;
+import de.greenrobot.event.EventBus;
 import com.stone.myapplication.interfaces.LoadingDialog;
 
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.profile;
 import android.content.DialogInterface;
 
 /**
- * Exit dialog button that closes the dialog and then calls showNoAlbumMessage instead of leaving.
+ * Exit dialog button that closes the dialog and then saves the changes.
  */
 class DismissDialogRefreshListener implements DialogInterface.OnClickListener {
 
@@ -17,6 +17,6 @@ class DismissDialogRefreshListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed first so the following call runs with no dialog still on screen.
         activity.exitDialog.dismiss();
-        activity.showNoAlbumMessage();
+        activity.saveProfile();
     }
 }

@@ -14,7 +14,7 @@ class EducationPickerListener implements PickerListener {
     }
 
     @Override
-    public void onPicked(String option) {
+    public void onItemSelected(String option) {
         activity.educationText.setText(option);
     }
 }

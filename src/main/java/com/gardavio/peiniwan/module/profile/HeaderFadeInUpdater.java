@@ -17,7 +17,7 @@ class HeaderFadeInUpdater implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float dstProgress = (Float) animation.getAnimatedValue();
-        activity.titleLayout.setBackgroundColor(activity.helper.blendColor(dstProgress, 0, 0xFF8C6CE7));
+        activity.titleLayout.setBackgroundColor(activity.helper.interpolateColor(dstProgress, 0, 0xFF8C6CE7));
         activity.titleLayout.setCurrContentCenterAlpha(dstProgress);
     }
 }

@@ -14,7 +14,7 @@ class HeightPickerListener implements PickerListener {
     }
 
     @Override
-    public void onPicked(String option) {
+    public void onItemSelected(String option) {
         activity.heightText.setText(option);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.module.login.LoginActivity;
-import com.stone.myapplication.interfaces.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * After logout, opens the login screen and posts an event naming LoginActivity.
@@ -20,6 +20,6 @@ class LogoutSuccessRunnable implements Runnable {
     public void run() {
         Intent intent = new Intent(logoutCallback.settingsClickListener.settingsLayout.getContext(), LoginActivity.class);
         logoutCallback.settingsClickListener.settingsLayout.getContext().startActivity(intent);
-        EventDispatcher.getDefault().post(new AppEvent((byte) 1, 56, LoginActivity.class));
+        EventBus.getDefault().post(new AppEvent((byte) 1, 56, LoginActivity.class));
     }
 }

@@ -36,7 +36,7 @@ class PhotoListCallback extends CachedCallback<DataResponse<List<PhotoInfo>>> {
             for (PhotoInfo photoInfo : response.data) {
                 // Each photo is tagged with the shown user's id so the cached rows can be found
                 // per user.
-                photos.add(GiftConverter.toPhoto(null, photoInfo, activity.shownUserId));
+                photos.add(GiftConverter.convertPhoto(null, photoInfo, activity.shownUserId));
             }
             // Replace semantics let a repeated load overwrite existing rows instead of failing on
             // duplicate keys.
@@ -44,8 +44,8 @@ class PhotoListCallback extends CachedCallback<DataResponse<List<PhotoInfo>>> {
 
             // bind data
             activity.adapter.setPhotos(photos);
-            activity.adapter.bindUserDetail(activity.user);
-            activity.adapter.bindUserExtra(activity.user);
+            activity.adapter.setBaseInfo(activity.user);
+            activity.adapter.setTagInfo(activity.user);
 
             // The next list is started only after photos succeed, so the requests run in order.
             activity.loadGiftList(activity.lastUserId);
@@ -58,7 +58,7 @@ class PhotoListCallback extends CachedCallback<DataResponse<List<PhotoInfo>>> {
     public void onFailure(ApiRequest request, Exception e) {
         // On failure the screen falls back to the photos and user already held by the activity.
         activity.adapter.setPhotos(activity.photos);
-        activity.adapter.bindUserDetail(activity.user);
-        activity.adapter.bindUserExtra(activity.user);
+        activity.adapter.setBaseInfo(activity.user);
+        activity.adapter.setTagInfo(activity.user);
     }
 }

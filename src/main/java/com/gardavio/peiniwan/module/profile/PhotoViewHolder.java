@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.database.Photo;
-import com.stone.myapplication.interfaces.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Holder for one album cell; a tap is not handled here but posted as event 4022 with the clicked

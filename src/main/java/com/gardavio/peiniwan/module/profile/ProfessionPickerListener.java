@@ -14,7 +14,7 @@ class ProfessionPickerListener implements PickerListener {
     }
 
     @Override
-    public void onPicked(String option) {
+    public void onItemSelected(String option) {
         activity.professionText.setText(option);
     }
 }

@@ -2,6 +2,7 @@ package com.gardavio.peiniwan.module.profile;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import com.gardavio.peiniwan.database.PhotoDao;
 import com.gardavio.peiniwan.frame.widget.PictureLayout;
 import com.gardavio.peiniwan.frame.widget.TitleLayout;
 import com.stone.myapplication.interfaces.BottomMenuItem;
-import com.stone.myapplication.interfaces.ListItemAnimator;
 import com.stone.myapplication.interfaces.SimpleMenuBuilder;
 import com.stone.myapplication.interfaces.SimpleMenuDialog;
 import com.stone.myapplication.interfaces.SimpleMenuItem;
@@ -57,9 +57,9 @@ public class ProfileAlbumEditActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_album);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter = new AlbumAdapter());
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Adds the grid spacing decoration.
-        recyclerView.a(new AlbumGridSpacingDecoration(this));
+        recyclerView.addItemDecoration(new AlbumGridSpacingDecoration(this));
 
         PhotoDao dao = App.getInstance().getCurrentSession().getPhotoDao();
         // Only the current user's photos are loaded, newest first.

@@ -12,9 +12,9 @@ class ProfileBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When startGalleryPick reports true the user is asked to confirm leaving; otherwise the
+        // When there are changes the user is asked to confirm leaving; otherwise the
         // screen closes directly.
-        if (activity.startGalleryPick()) {
+        if (activity.hasChanges()) {
             activity.showExitDialog();
         } else {
             activity.onBackPressed();

@@ -16,12 +16,12 @@ import com.gardavio.peiniwan.database.Photo;
 import com.gardavio.peiniwan.database.PhotoDao;
 import com.gardavio.peiniwan.database.UserDao;
 import com.gardavio.peiniwan.database.UserProfile;
-import com.gardavio.peiniwan.frame.ColorEvaluator;
+import com.gardavio.peiniwan.frame.ArgbEvaluator;
 import com.gardavio.peiniwan.frame.widget.PictureLayout;
 import com.gardavio.peiniwan.frame.widget.TitleLayout;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.CommentApi;
-import com.stone.myapplication.interfaces.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import com.stone.myapplication.interfaces.SquareApi;
 import com.stone.myapplication.interfaces.UserApi;
 
@@ -81,11 +81,11 @@ public class ProfileInfoActivity extends BaseActivity {
             recyclerView.setAdapter(adapter = new ProfileInfoAdapter(this));
             recyclerView.setItemAnimator(null);
             adapter.setPictureLayout(pictureLayout);
-            recyclerView.a(new ScrollListener(this));
+            recyclerView.addOnScrollListener(new ScrollListener(this));
 
             // The local user can be null if it is not cached yet, and the adapter setters receive
             // that value.
-            user = (UserProfile) App.getInstance().getCurrentSession().getUserDao().queryBuilder().where(UserDao.Properties.id.eq(shownUserId)).unique();
+            user = (UserProfile) App.getInstance().getCurrentSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.eq(shownUserId)).unique();
             // Shows at most 20 cached photos, newest first, before the server data arrives.
             photos = App.getInstance().getCurrentSession().getPhotoDao().queryBuilder().where(PhotoDao.Properties.userId.eq(shownUserId))
                     .orderDesc(PhotoDao.Properties.createdTime).limit(20).list();
@@ -103,7 +103,7 @@ public class ProfileInfoActivity extends BaseActivity {
         }
     }
 
-    ColorEvaluator helper = new ColorEvaluator();
+    ArgbEvaluator helper = new ArgbEvaluator();
     private ValueAnimator showAnimator;
     private ValueAnimator hideAnimator;
     long lastUserId = -1;
@@ -185,7 +185,7 @@ public class ProfileInfoActivity extends BaseActivity {
         } else {
             // Leaving this screen posts event 1401 with hasChanged so listeners can refresh. It is
             // skipped when Back only closes a picture.
-            EventDispatcher.getDefault().post(new AppEvent((byte) 1, 1401, hasChanged));
+            EventBus.getDefault().post(new AppEvent((byte) 1, 1401, hasChanged));
             super.onBackPressed();
         }
     }

@@ -19,8 +19,8 @@ import com.gardavio.peiniwan.frame.widget.PictureLayout;
 import com.gardavio.peiniwan.frame.widget.StarView;
 import com.stone.myapplication.interfaces.CommentModel;
 import com.stone.myapplication.interfaces.DateUtil;
-import com.stone.myapplication.interfaces.ImageLoader;
-import com.stone.myapplication.interfaces.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.stone.myapplication.interfaces.LogUtil;
 import com.stone.myapplication.interfaces.TagList;
 
@@ -69,7 +69,7 @@ final class ProfileInfoAdapter extends RecyclerView.Adapter {
 	 * spacing is 5 * 2 + 0.5 = 10.5, so 10 px.
 	 */
 	ProfileInfoAdapter(Context context) {
-		avatarTransform = new CropCircleTransformation(context);
+		avatarTransform = new CropCircleTransformation(Glide.get(context).getBitmapPool());
 		float density = context.getResources().getDisplayMetrics().density;
 		tagSpacing = (int) (5 * density + 0.5f);
 		tagPaddingVertical = (int) (4 * density + 0.5f);
@@ -388,7 +388,7 @@ final class ProfileInfoAdapter extends RecyclerView.Adapter {
 				HeadViewHolder head = (HeadViewHolder) holder;
 				UserProfile headInfo = (UserProfile) item.data;
 				if (headInfo != null) {
-					ImageLoader.with(head.itemView.getContext()).load(headInfo.getEducation()).transform(new ImageTransformation[]{avatarTransform}).into(head.headView);
+					Glide.with(head.itemView.getContext()).load(headInfo.getEducation()).bitmapTransform(new Transformation[]{avatarTransform}).into(head.headView);
 					head.vipView.setVisibility(headInfo.getVip() != null && headInfo.getVip() ? View.VISIBLE : View.GONE);
 					head.introView.setText(TextUtils.isEmpty(headInfo.getLocation()) ? App.getInstance().getString(R.string.profile_intro_tips) : headInfo.getLocation());
 					if (!TextUtils.isEmpty(headInfo.getHobbies())) {
@@ -419,19 +419,19 @@ final class ProfileInfoAdapter extends RecyclerView.Adapter {
 						// list.
 						imgHolder.photoView4.setTag(R.id.frame_picture_url, data.get(3).getPath());
 						imgHolder.photoView4.setVisibility(View.VISIBLE);
-						ImageLoader.with(imgHolder.itemView.getContext()).load(data.get(3).getPath()).placeholder(R.mipmap.default_pic_s_154).into(imgHolder.photoView4);
+						Glide.with(imgHolder.itemView.getContext()).load(data.get(3).getPath()).placeholder(R.mipmap.default_pic_s_154).into(imgHolder.photoView4);
 					case 3:
 						imgHolder.photoView3.setTag(R.id.frame_picture_url, data.get(2).getPath());
 						imgHolder.photoView3.setVisibility(View.VISIBLE);
-						ImageLoader.with(imgHolder.itemView.getContext()).load(data.get(2).getPath()).placeholder(R.mipmap.default_pic_s_154).into(imgHolder.photoView3);
+						Glide.with(imgHolder.itemView.getContext()).load(data.get(2).getPath()).placeholder(R.mipmap.default_pic_s_154).into(imgHolder.photoView3);
 					case 2:
 						imgHolder.photoView2.setTag(R.id.frame_picture_url, data.get(1).getPath());
 						imgHolder.photoView2.setVisibility(View.VISIBLE);
-						ImageLoader.with(imgHolder.itemView.getContext()).load(data.get(1).getPath()).placeholder(R.mipmap.default_pic_s_154).into(imgHolder.photoView2);
+						Glide.with(imgHolder.itemView.getContext()).load(data.get(1).getPath()).placeholder(R.mipmap.default_pic_s_154).into(imgHolder.photoView2);
 					case 1:
 						imgHolder.photoView1.setTag(R.id.frame_picture_url, data.get(0).getPath());
 						imgHolder.photoView1.setVisibility(View.VISIBLE);
-						ImageLoader.with(imgHolder.itemView.getContext()).load(data.get(0).getPath()).placeholder(R.mipmap.default_pic_s_154).into(imgHolder.photoView1);
+						Glide.with(imgHolder.itemView.getContext()).load(data.get(0).getPath()).placeholder(R.mipmap.default_pic_s_154).into(imgHolder.photoView1);
 				}
 			}
 			break;
@@ -512,9 +512,9 @@ final class ProfileInfoAdapter extends RecyclerView.Adapter {
 			case 5: {
 				CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
 				CommentModel data = (CommentModel) item.data;
-				ImageLoader.with(commentViewHolder.itemView.getContext()).load(data.created_user.head_img_url)
+				Glide.with(commentViewHolder.itemView.getContext()).load(data.created_user.head_img_url)
 						.placeholder(R.mipmap.default_head_c_170)
-						.transform(new ImageTransformation[]{avatarTransform})
+						.bitmapTransform(new Transformation[]{avatarTransform})
 						.into(commentViewHolder.headView);
 				// The score is divided by 5 before it is passed on; a score of 40 gives 8.0.
 				commentViewHolder.starView.setLightStarCount(data.score / 5F);

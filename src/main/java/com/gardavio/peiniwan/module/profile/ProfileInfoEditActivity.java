@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.gardavio.libcommon.dialog.picker.AddressPickerBuilder;
-import com.gardavio.libcommon.dialog.picker.AddressPickerDialog;
+import com.gardavio.libcommon.dialog.picker.DictPickerBuilder;
+import com.gardavio.libcommon.dialog.picker.DictPickerDialog;
 import com.gardavio.libcommon.dialog.picker.PickerBuilder;
 import com.gardavio.libcommon.dialog.picker.PickerDialog;
 import com.gardavio.peiniwan.App;
@@ -25,8 +25,8 @@ import com.gardavio.peiniwan.R;
 import com.gardavio.peiniwan.database.UserProfile;
 import com.gardavio.peiniwan.frame.widget.TitleLayout;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.ImageLoader;
-import com.stone.myapplication.interfaces.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.LoadingDialogBuilder;
 import com.stone.myapplication.interfaces.SimpleMenuBuilder;
@@ -81,7 +81,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
     private PickerDialog professionPicker;
     private PickerDialog educationPicker;
     private PickerDialog constellationPicker;
-    private AddressPickerDialog addressPicker;
+    private DictPickerDialog addressPicker;
     SimpleMenuDialog photoDialog;
 
     @Override
@@ -106,7 +106,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
                 mTxSave, false);
         mTxSave.setOnClickListener(new SaveClickListener(this));
 
-        EditDOnClickListener editDOnClickListener = new EditDOnClickListener(this);
+        ProfileItemClickListener editDOnClickListener = new ProfileItemClickListener(this);
         findViewById(R.id.lay_head).setOnClickListener(editDOnClickListener);
         findViewById(R.id.lay_sign).setOnClickListener(editDOnClickListener);
         findViewById(R.id.lay_height).setOnClickListener(editDOnClickListener);
@@ -137,7 +137,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
         introText = (TextView) findViewById(R.id.tx_intro);
         headImage = (ImageView) findViewById(R.id.img_head);
 
-        ChangeMarkListener changeMarkListener = new ChangeMarkListener(this);
+        FocusChangeMarkListener changeMarkListener = new FocusChangeMarkListener(this);
         MarkChangedClickListener changedClickListener = new MarkChangedClickListener(this);
         nicknameInput.setOnClickListener(changedClickListener);
         introText.setOnClickListener(changedClickListener);
@@ -145,7 +145,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
         // 输入类修改监听
         nicknameInput.setOnFocusChangeListener(changeMarkListener);
         introText.setOnFocusChangeListener(changeMarkListener);
-        introText.setOnClickListener(new MarkChangedClickListenerB(this));
+        introText.setOnClickListener(new MarkChangedTapListener(this));
 
         ScrollView scrollView = (ScrollView) findViewById(R.id.view_scroll);
         scrollView.setOnTouchListener(new TouchHideKeyboardListener(this));
@@ -287,8 +287,8 @@ public class ProfileInfoEditActivity extends BaseActivity {
      */
     private void bindProfileData() {
         UserProfile user = App.getInstance().getCurrentUser();
-        ImageLoader.with(this).load(user.getEducation())
-                .transform(new ImageTransformation[]{new CropCircleTransformation(this)}).into(headImage);
+        Glide.with(this).load(user.getEducation())
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(Glide.get(this).getBitmapPool())}).into(headImage);
 
         nicknameInput.setText(user.getHobbies());
 
@@ -395,7 +395,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
         final LoadingDialog loadingDialog = new LoadingDialogBuilder(this).create();
         loadingDialog.show();
 
-        UserApi.updateProfile(requestTag,
+        UserApi.updateProfile(simpleName,
                 userId,
                 nickName,
                 intro,
@@ -426,8 +426,8 @@ public class ProfileInfoEditActivity extends BaseActivity {
                 switch (event.code) {
                     case 62:
                         avatarPath = String.valueOf(event.data);
-                        ImageLoader.with(this).load(avatarPath)
-                                .transform(new ImageTransformation[]{new CropCircleTransformation(this)})
+                        Glide.with(this).load(avatarPath)
+                                .bitmapTransform(new Transformation[]{new CropCircleTransformation(Glide.get(this).getBitmapPool())})
                                 .into(headImage);
                         break;
                 }
@@ -471,12 +471,12 @@ public class ProfileInfoEditActivity extends BaseActivity {
             values.addAll(buildRange(150,70,"cm"));
             heightPicker =
                     new PickerBuilder(this).setTitle(getString(R.string.profile_height))
-                            .setDefaultIndex(21).setLabel("").setItems(values)
-                            .setOnSelectedListener(new PickerTextListenerC(this)).create();
+                            .setDefaultIndex(21).setUnit("").setItems(values)
+                            .setListener(new HeightPickerListener(this)).create();
         }
 
         if (!TextUtils.isEmpty(heightText.getText())) {
-            heightPicker.setSelectedItem(heightText.getText().toString());
+            heightPicker.selectItem(heightText.getText().toString());
         }
         heightPicker.show();
     }
@@ -488,12 +488,12 @@ public class ProfileInfoEditActivity extends BaseActivity {
             values.addAll(buildRange(40,50,"kg"));
             weightPicker =
                     new PickerBuilder(this).setTitle(getString(R.string.profile_weight))
-                            .setDefaultIndex(16).setLabel("").setItems(values)
-                            .setOnSelectedListener(new PickerTextListenerD(this)).create();
+                            .setDefaultIndex(16).setUnit("").setItems(values)
+                            .setListener(new WeightPickerListener(this)).create();
         }
 
         if (!TextUtils.isEmpty(weightText.getText())) {
-            weightPicker.setSelectedItem(weightText.getText().toString());
+            weightPicker.selectItem(weightText.getText().toString());
         }
         weightPicker.show();
     }
@@ -506,13 +506,13 @@ public class ProfileInfoEditActivity extends BaseActivity {
             agePicker =
                     new PickerBuilder(this)
                             .setTitle(getString(R.string.profile_age))
-                            .setDefaultIndex(7).setLabel("").setItems(values)
-                            .setOnSelectedListener(new PickerTextListenerE(this))
+                            .setDefaultIndex(7).setUnit("").setItems(values)
+                            .setListener(new AgePickerListener(this))
                             .create();
         }
 
         if (!TextUtils.isEmpty(ageText.getText())) {
-            agePicker.setSelectedItem(ageText.getText().toString());
+            agePicker.selectItem(ageText.getText().toString());
         }
         agePicker.show();
     }
@@ -522,12 +522,12 @@ public class ProfileInfoEditActivity extends BaseActivity {
             List<String> values = Arrays.asList(getResources().   getStringArray(R.array.profile_profession));
             professionPicker =
                     new PickerBuilder(this).setTitle(getString(R.string.profile_profession))
-                            .setLabel("").setItems(values)
-                            .setOnSelectedListener(new PickerTextListenerF(this)).create();
+                            .setUnit("").setItems(values)
+                            .setListener(new ProfessionPickerListener(this)).create();
         }
 
         if (!TextUtils.isEmpty(professionText.getText())) {
-            professionPicker.setSelectedItem(professionText.getText().toString());
+            professionPicker.selectItem(professionText.getText().toString());
         }
         professionPicker.show();
     }
@@ -537,11 +537,11 @@ public class ProfileInfoEditActivity extends BaseActivity {
             List<String> values = Arrays.asList(getResources().getStringArray(R.array.profile_education));
             educationPicker =
                     new PickerBuilder(this).setTitle(getString(R.string.profile_education))
-                            .setLabel("").setItems(values).setOnSelectedListener(new PickerTextListenerG(this)).create();
+                            .setUnit("").setItems(values).setListener(new EducationPickerListener(this)).create();
         }
 
         if (!TextUtils.isEmpty(educationText.getText())) {
-            educationPicker.setSelectedItem(educationText.getText().toString());
+            educationPicker.selectItem(educationText.getText().toString());
         }
         educationPicker.show();
     }
@@ -551,11 +551,11 @@ public class ProfileInfoEditActivity extends BaseActivity {
             List<String> values = Arrays.asList(getResources().   getStringArray(R.array.profile_constellation));
             constellationPicker =
                     new PickerBuilder(this).setTitle(getString(R.string.profile_constellation))
-                            .setLabel("").setItems(values).setOnSelectedListener(new PickerTextListenerH(this)).create();
+                            .setUnit("").setItems(values).setListener(new ConstellationPickerListener(this)).create();
         }
 
         if (!TextUtils.isEmpty(constellationText.getText())) {
-            constellationPicker.setSelectedItem(constellationText.getText().toString());
+            constellationPicker.selectItem(constellationText.getText().toString());
         }
         constellationPicker.show();
     }
@@ -563,7 +563,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
     final void showAddressPicker() {
         if (addressPicker == null) {
             addressPicker =
-                    new AddressPickerBuilder(this).setOnSelectedListener(new PickerArrayListener(this)).create();
+                    new DictPickerBuilder(this).setListener(new AddressPickerListener(this)).create();
         }
 
         addressPicker.show();
@@ -666,7 +666,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
                     .setMultiChoiceItems(optionTags, checkedItems, new HobbyChoiceListener(this, checkedItems))
                     .setPositiveButton(R.string.confirm, new HobbyConfirmListener(this, optionTags,
                             checkedItems))
-                    .setNegativeButton(R.string.cancel, new DismissBDialogListener(this)).create();
+                    .setNegativeButton(R.string.cancel, new DismissInterestDialogListener(this)).create();
         }
 
         interestDialog.show();
@@ -695,7 +695,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
                     .setMultiChoiceItems(optionTags, checkedItems, new SpecialtyChoiceListener(this, checkedItems))
                     .setPositiveButton(R.string.confirm, new SpecialtyConfirmListener(this, optionTags,
                             checkedItems))
-                    .setNegativeButton(R.string.cancel, new DismissCDialogListener(this)).create();
+                    .setNegativeButton(R.string.cancel, new DismissSpecialtyDialogListener(this)).create();
         }
 
         specialtyDialog.show();
@@ -725,7 +725,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
                     .setMultiChoiceItems(optionTags, checkedItems, new AbilityChoiceListener(this, checkedItems))
                     .setPositiveButton(R.string.confirm, new AbilityConfirmListener(this, optionTags,
                             checkedItems))
-                    .setNegativeButton(R.string.cancel, new DismissDDialogListener(this)).create();
+                    .setNegativeButton(R.string.cancel, new DismissCharacterDialogListener(this)).create();
         }
 
         characterDialog.show();

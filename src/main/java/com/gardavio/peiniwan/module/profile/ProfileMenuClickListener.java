@@ -26,28 +26,28 @@ class ProfileMenuClickListener implements View.OnClickListener {
             switch (v.getId()) {
                 case R.id.tx_profile_edit:
                 case R.id.lay_integrity_remind:
-                    owner.menuClickListener.openProfileEdit();
+                    owner.menuClickListener.onProfileInfoClicked();
                     break;
                 case R.id.lay_album:
-                    owner.menuClickListener.openAlbum();
+                    owner.menuClickListener.onProfileAlbumClicked();
                     break;
                 case R.id.lay_account:
-                    owner.menuClickListener.openAccount();
+                    owner.menuClickListener.onAccountClicked();
                     break;
                 case R.id.lay_event:
-                    owner.menuClickListener.openEvent();
+                    owner.menuClickListener.onDateClicked();
                     break;
                 case R.id.lay_wanted:
-                    owner.menuClickListener.openWanted();
+                    owner.menuClickListener.onWantedClicked();
                     break;
                 case R.id.lay_discount_ticket:
-                    owner.menuClickListener.openCoupon();
+                    owner.menuClickListener.onCouponClicked();
                     break;
                 case R.id.lay_certification:
-                    owner.menuClickListener.openCertification();
+                    owner.menuClickListener.onCertificationClicked();
                     break;
                 case R.id.lay_sys_settings:
-                    owner.menuClickListener.openSettings();
+                    owner.menuClickListener.onSysSettingClicked();
                     break;
             }
         }

@@ -8,15 +8,15 @@ import com.gardavio.peiniwan.frame.CachedCallback;
 import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.DataResponse;
-import com.stone.myapplication.interfaces.EventBus;
+import de.greenrobot.event.EventBus;
 import com.stone.myapplication.interfaces.LoadingDialog;
-import com.stone.myapplication.interfaces.UserProfileInfo;
+import com.stone.myapplication.interfaces.UserProfile;
 
 /**
  * Handles the reply to a profile save: on success it copies the submitted values into the cached
  * current-user row, persists it, broadcasts an update event and closes the editor.
  */
-class ProfileSaveCallback extends CachedCallback<DataResponse<UserProfileInfo>> {
+class ProfileSaveCallback extends CachedCallback<DataResponse<UserProfile>> {
 
     final long userId;
     final ProfileInfoEditActivity activity;
@@ -55,7 +55,7 @@ class ProfileSaveCallback extends CachedCallback<DataResponse<UserProfileInfo>> 
     }
 
     @Override
-    public void onSuccess(DataResponse<UserProfileInfo> response, boolean isLoadFromCache) {
+    public void onSuccess(DataResponse<UserProfile> response, boolean isLoadFromCache) {
         // The dialog is dismissed before the error code is checked, so it closes on both the
         // success and the error reply.
         super.onSuccess(response, isLoadFromCache);
@@ -80,7 +80,7 @@ class ProfileSaveCallback extends CachedCallback<DataResponse<UserProfileInfo>> 
             profile.setPets(characterTag);
             // The row is written through the session for the captured userId rather than the
             // current session.
-            App.getInstance().getSessionForUser(userId).getUserProfileDao().update(profile);
+            App.getInstance().getSessionForUser(userId).getUserDao().update(profile);
             //发送更新事件
             EventBus.getDefault().post(new AppEvent((byte) 1, 4011));
             activity.finish();

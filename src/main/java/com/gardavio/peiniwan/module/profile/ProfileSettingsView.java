@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.gardavio.peiniwan.AppEvent;
 import com.gardavio.peiniwan.R;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Settings page of the profile, with links to subpages, cache clearing and logout.
@@ -64,6 +64,6 @@ public class ProfileSettingsView extends LinearLayout {
         ((AnimationDrawable) cacheStateIcon.getBackground()).start();
         // CacheClearRunnable undoes these view changes when the delay ends.
         clearCacheView.postDelayed(new CacheClearRunnable(this), 2000);
-        EventDispatcher.getDefault().post(new AppEvent((byte) 2, 1001));
+        EventBus.getDefault().post(new AppEvent((byte) 2, 1001));
     }
 }

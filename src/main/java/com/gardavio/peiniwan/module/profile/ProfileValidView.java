@@ -17,7 +17,7 @@ import com.gardavio.peiniwan.R;
 import com.gardavio.peiniwan.database.ValidInfo;
 import com.gardavio.peiniwan.database.ValidInfoDao;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.LoadingDialogBuilder;
 import com.stone.myapplication.interfaces.SimpleMenuBuilder;
@@ -93,7 +93,7 @@ public class ProfileValidView extends LinearLayout {
             authStatusImage.setAlpha(1.0f);
             authStatusImage.setImageResource(R.mipmap.main_profile_auth_ing);
             authHeadImage.setVisibility(VISIBLE);
-            ImageLoader.with(getContext()).load(validInfo.getName()).into(authHeadImage);
+            Glide.with(getContext()).load(validInfo.getName()).into(authHeadImage);
             return;
         } else if (TextUtils.equals(validInfo.getPhone(), realnameItems[2])) {
             authBackground.setAlpha(1.0f);
@@ -102,7 +102,7 @@ public class ProfileValidView extends LinearLayout {
             authStatusImage.setAlpha(1.0f);
             authStatusImage.setImageResource(R.mipmap.main_profile_auth_success);
             authHeadImage.setVisibility(VISIBLE);
-            ImageLoader.with(getContext()).load(validInfo.getName()).into(authHeadImage);
+            Glide.with(getContext()).load(validInfo.getName()).into(authHeadImage);
             return;
         } else if (TextUtils.equals(validInfo.getPhone(), realnameItems[3])) {
             authBackground.setAlpha(1.0f);
@@ -110,7 +110,7 @@ public class ProfileValidView extends LinearLayout {
             authTitle.setAlpha(1.0f);
             authStatusImage.setAlpha(1.0f);
             authHeadImage.setVisibility(VISIBLE);
-            ImageLoader.with(getContext()).load(validInfo.getName()).into(authHeadImage);
+            Glide.with(getContext()).load(validInfo.getName()).into(authHeadImage);
             authStatusImage.setImageResource(R.mipmap.main_profile_auth_fail);
             String remark = validInfo.getAddress();
             // The failure note is shown only when the saved remark is non-empty.
@@ -168,7 +168,7 @@ public class ProfileValidView extends LinearLayout {
 
     public final void setImgUserHead(String headUrl) {
         this.headUrl = headUrl;
-        ImageLoader.with(getContext()).load(headUrl).into(newValidImage);
+        Glide.with(getContext()).load(headUrl).into(newValidImage);
     }
 
     final void showPhotoChooser() {

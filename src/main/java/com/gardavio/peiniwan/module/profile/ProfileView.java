@@ -24,18 +24,18 @@ import com.stone.myapplication.interfaces.IntegrityCalculator;
 import com.stone.myapplication.interfaces.OrderApi;
 import com.stone.myapplication.interfaces.UserApi;
 import com.stone.myapplication.interfaces.WalletApi;
-import com.stone.myapplication.interfaces.ImageLoader;
-import com.stone.myapplication.interfaces.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 public class ProfileView extends FrameLayout {
-    ProfileMenuListener menuClickListener;
+    OnProfileMenuClickListener menuClickListener;
     long lastClickTime;
 
-    public void setOnProfileMenuClickListener(ProfileMenuListener listener) {
+    public void setOnProfileMenuClickListener(OnProfileMenuClickListener listener) {
         this.menuClickListener = listener;
     }
 
@@ -153,9 +153,9 @@ public class ProfileView extends FrameLayout {
 
     public void bindHeadAndIntegrity() {
         UserProfile userProfile = App.getInstance().getCurrentUser();
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(userProfile.getEducation())
-                .transform(new ImageTransformation[]{new CropCircleTransformation(getContext())})
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(Glide.get(getContext()).getBitmapPool())})
                 .placeholder(R.mipmap.default_head_c_148).into(headImage);
         sexImage.setImageResource(TextUtils.equals(userProfile.getBio(),
                 App.getInstance().getString(R.string.female)) ?
@@ -172,7 +172,7 @@ public class ProfileView extends FrameLayout {
     public void bindAlbum() {
         List<Photo> photos = App.getInstance().getCurrentSession().getPhotoDao()
                 .queryBuilder().where(PhotoDao.Properties.userId.eq(App.getInstance().getCurrentUser().getId()))
-                .orderDesc(PhotoDao.Properties.sortOrder).limit(4).list();
+                .orderDesc(PhotoDao.Properties.createdTime).limit(4).list();
         if (photos != null && photos.size() > 0) {
             albumInfoLayout.setVisibility(View.VISIBLE);
             albumInfoText.setVisibility(GONE);
@@ -185,16 +185,16 @@ public class ProfileView extends FrameLayout {
             for (int i = 0; i < photos.size(); i++) {
                 if (i == 0) {
                     photo1Image.setVisibility(VISIBLE);
-                    ImageLoader.with(getContext()).load(photos.get(0).getPath()).into(photo1Image);
+                    Glide.with(getContext()).load(photos.get(0).getPath()).into(photo1Image);
                 } else if (i == 1) {
                     photo2Image.setVisibility(VISIBLE);
-                    ImageLoader.with(getContext()).load(photos.get(1).getPath()).into(photo2Image);
+                    Glide.with(getContext()).load(photos.get(1).getPath()).into(photo2Image);
                 } else if (i == 2) {
                     photo3Image.setVisibility(VISIBLE);
-                    ImageLoader.with(getContext()).load(photos.get(2).getPath()).into(photo3Image);
+                    Glide.with(getContext()).load(photos.get(2).getPath()).into(photo3Image);
                 } else if (i == 3) {
                     photo4Image.setVisibility(VISIBLE);
-                    ImageLoader.with(getContext()).load(photos.get(3).getPath()).into(photo4Image);
+                    Glide.with(getContext()).load(photos.get(3).getPath()).into(photo4Image);
                 } else {
                     break;
                 }

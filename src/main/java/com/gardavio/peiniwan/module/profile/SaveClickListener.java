@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.profile;
 import android.view.View;
 
 /**
- * Save button handler; it only proceeds when startGalleryPick is true and validation passes.
+ * Save button handler; it only saves when there are changes and validation passes.
  */
 class SaveClickListener implements View.OnClickListener {
 
@@ -15,10 +15,10 @@ class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.startGalleryPick()) {
+        if (activity.hasChanges()) {
             // Validation runs with true, and nothing is sent when it fails.
             if (activity.validateInput(true)) {
-                activity.showNoAlbumMessage();
+                activity.saveProfile();
             }
         } else {
             activity.onBackPressed();

@@ -28,11 +28,11 @@ class ScrollListener extends RecyclerView.OnScrollListener {
             // The inited check stops a fade being started again while the title is already in that
             // state.
             if (!activity.inited) {
-                activity.fadeInTitle();
+                activity.fadeInHeader();
             }
         } else {
             if (activity.inited) {
-                activity.fadeOutTitle();
+                activity.fadeOutHeader();
             }
         }
     }

@@ -24,7 +24,7 @@ class TargetsCallback extends CachedCallback<DataResponse<List<BookingDetail>>> 
     public void onSuccess(DataResponse<List<BookingDetail>> response, boolean cached) {
         super.onSuccess(response, cached);
         // Runs before the error check, so an error response also ends the refresh.
-        owner.refreshLayout.c();
+        owner.refreshLayout.refreshComplete();
         if (response.errcode == 0) {
             owner.adapter.setDates(response.data);
         } else {
@@ -36,7 +36,7 @@ class TargetsCallback extends CachedCallback<DataResponse<List<BookingDetail>>> 
     @Override
     public void onFailure(ApiRequest request, Exception e) {
         super.onFailure(request, e);
-        owner.refreshLayout.c();
+        owner.refreshLayout.refreshComplete();
     }
 
 }

@@ -8,13 +8,12 @@ import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.DataResponse;
 import com.stone.myapplication.interfaces.GiftConverter;
 import com.stone.myapplication.interfaces.LogUtil;
-import com.stone.myapplication.interfaces.UserInfo;
 
 /**
  * Merges fresh user info into the current profile, saves it and rebinds the head and integrity
  * views.
  */
-class UserInfoCallback extends CachedCallback<DataResponse<UserInfo>> {
+class UserInfoCallback extends CachedCallback<DataResponse<com.stone.myapplication.interfaces.UserProfile>> {
     final ProfileView owner;
 
     UserInfoCallback(ProfileView owner) {
@@ -22,7 +21,7 @@ class UserInfoCallback extends CachedCallback<DataResponse<UserInfo>> {
     }
 
     @Override
-    public void onSuccess(DataResponse<UserInfo> result, boolean terminal) {
+    public void onSuccess(DataResponse<com.stone.myapplication.interfaces.UserProfile> result, boolean terminal) {
         super.onSuccess(result, terminal);
         if (result.errcode == 0) {
             UserDao userDao = App.getInstance().getCurrentSession().getUserDao();

@@ -31,10 +31,10 @@ class UserInfoCallback2 extends CachedCallback<DataResponse<UserProfile>> {
             UserDao userDao = App.getInstance().getCurrentSession().getUserDao();
             // The existing object is passed in, so the result is stored back into activity.user
             // before caching.
-            activity.user = GiftConverter.toUser(activity.user, response.data);
+            activity.user = GiftConverter.convertUserProfile(activity.user, response.data);
             userDao.insertOrReplace(activity.user);
             // bind data
-            activity.adapter.setUser(activity.user);
+            activity.adapter.setHeadInfo(activity.user);
 
             // Photos are requested only after user info succeeds; an error reply stops the chain
             // here.
@@ -47,9 +47,9 @@ class UserInfoCallback2 extends CachedCallback<DataResponse<UserProfile>> {
     @Override
     public void onFailure(ApiRequest request, Exception e) {
         // 显示缓冲
-        activity.adapter.setUser(activity.user);
+        activity.adapter.setHeadInfo(activity.user);
         activity.adapter.setPhotos(activity.photos);
-        activity.adapter.bindUserDetail(activity.user);
-        activity.adapter.bindUserExtra(activity.user);
+        activity.adapter.setBaseInfo(activity.user);
+        activity.adapter.setTagInfo(activity.user);
     }
 }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.gardavio.peiniwan.R;
-import com.stone.myapplication.interfaces.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Hides the form at the end of the flight and sets up the pending state at its start.
@@ -30,6 +30,6 @@ class ValidAnimatorListener extends AnimatorListenerAdapter {
         // visible while it moves.
         this.validLayout.authStatusImage.setImageResource(R.mipmap.main_profile_auth_ing);
         this.validLayout.authHeadImage.setVisibility(View.VISIBLE);
-        ImageLoader.with(this.validLayout.getContext()).load(this.validLayout.headUrl).into(this.validLayout.authHeadImage);
+        Glide.with(this.validLayout.getContext()).load(this.validLayout.headUrl).into(this.validLayout.authHeadImage);
     }
 }

@@ -7,7 +7,7 @@ import com.gardavio.peiniwan.frame.CachedCallback;
 import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.DataResponse;
-import com.stone.myapplication.interfaces.EventBus;
+import de.greenrobot.event.EventBus;
 import com.stone.myapplication.interfaces.GiftConverter;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import com.stone.myapplication.interfaces.PhotoVerification;
@@ -32,15 +32,15 @@ class ValidSubmitCallback extends CachedCallback<DataResponse<PhotoVerification>
     // toast.
     if (response.errcode == 0) {
       // 数据写入数据库, 更新视图
-      ValidInfoDao validDao = App.getInstance().getCurrentSession().e();
+      ValidInfoDao validDao = App.getInstance().getCurrentSession().getValidInfoDao();
       // The row already stored for the current user (or null if none) is passed into the converter
       // together with the new data, so each user keeps a single row that gets replaced.
-      validDao.insertOrReplace(GiftConverter.a(validDao.queryBuilder()
-          .where(ValidInfoDao.Properties.userId.eq(App.getInstance().getCurrentUser().a()))
-          .unique(), response.data, App.getInstance().getCurrentUser().a()));
+      validDao.insertOrReplace(GiftConverter.convertValidInfo(validDao.queryBuilder()
+          .where(ValidInfoDao.Properties.userId.eq(App.getInstance().getCurrentUser().getId()))
+          .unique(), response.data, App.getInstance().getCurrentUser().getId()));
       owner.playEntranceAnimation();
       // 发布事件
-      EventBus.a().c(new AppEvent((byte) 1, 4450));
+      EventBus.getDefault().post(new AppEvent((byte) 1, 4450));
     } else {
       BaseUtil.showToast(response.errmsg);
     }

@@ -1,8 +1,7 @@
 package com.gardavio.peiniwan.module.profile;
 
 import android.content.Context;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.ex;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gardavio.peiniwan.R;
-import com.stone.myapplication.interfaces.ImageLoader;
-import com.stone.myapplication.interfaces.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.stone.myapplication.interfaces.UserProfile;
 
 import java.util.ArrayList;
@@ -23,14 +22,14 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
  * Holds user rows (viewType 1) and one shared loading footer (viewType 2). The footer is always
  * the last item, present only while more pages remain.
  */
-final class WantedAdapter extends dz {
+final class WantedAdapter extends RecyclerView.Adapter {
   private final List<WantedItem> items;
   private final WantedItem loadingItem;
   private final CropCircleTransformation circleTransform;
 
   WantedAdapter(Context context) {
     this.items = new ArrayList<>();
-    this.circleTransform = new CropCircleTransformation(context);
+    this.circleTransform = new CropCircleTransformation(Glide.get(context).getBitmapPool());
     this.loadingItem = new WantedItem();
     loadingItem.viewType = 2;
     // The footer's data is a Boolean that sets whether its loading view is shown.
@@ -55,7 +54,7 @@ final class WantedAdapter extends dz {
         // 添加脚布局
         items.add(loadingItem);
       }
-      c();
+      notifyDataSetChanged();
       return true;
     }
     return false;
@@ -70,7 +69,7 @@ final class WantedAdapter extends dz {
       int loadingIndex = items.indexOf(loadingItem);
       if (loadingIndex >= 0) {
         items.remove(loadingIndex);
-        e(loadingIndex);
+        notifyItemRemoved(loadingIndex);
       }
       // 添加数据
       for (UserProfile item : newItems) {
@@ -84,7 +83,7 @@ final class WantedAdapter extends dz {
         items.add(loadingItem);
       }
       // 刷新数据
-      b(loadingIndex, newItems.size() + 1);
+      notifyItemRangeInserted(loadingIndex, newItems.size() + 1);
       return true;
     }
     return false;
@@ -98,7 +97,7 @@ final class WantedAdapter extends dz {
       loadingItem.data = isLoading;
       int loadingIndex = items.indexOf(loadingItem);
       if (loadingIndex >= 0) {
-        c(loadingIndex);
+        notifyItemChanged(loadingIndex);
       }
       return true;
     }
@@ -106,22 +105,22 @@ final class WantedAdapter extends dz {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return items.size();
   }
 
   @Override
-  public int a(int position) {
+  public int getItemViewType(int position) {
     return items.get(position).viewType;
   }
 
   @Override
-  public ex a(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createHolder(parent, viewType);
   }
 
   @Override
-  public void a(ex holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindHolder((WantedViewHolder) holder, position);
   }
 
@@ -160,10 +159,10 @@ final class WantedAdapter extends dz {
       case 1:
         WantedUserViewHolder userHolder = (WantedUserViewHolder) holder;
         UserProfile user = (UserProfile) item.data;
-        ImageLoader.b(userHolder.a.getContext()).a(user.head_img_url)
-            .a(R.mipmap.default_head_c_170)
-            .a(new ImageTransformation[]{circleTransform})
-            .a(userHolder.avatarView);
+        Glide.with(userHolder.itemView.getContext()).load(user.head_img_url)
+            .placeholder(R.mipmap.default_head_c_170)
+            .bitmapTransform(new Transformation[]{circleTransform})
+            .into(userHolder.avatarView);
         userHolder.authView.setVisibility(user.is_verified ? View.VISIBLE : View.GONE);
         userHolder.nicknameText.setText(user.nickname);
         userHolder.stateText.setText(user.status);
@@ -176,7 +175,7 @@ final class WantedAdapter extends dz {
       case 2:
         WantedLoadingViewHolder loadingHolder = (WantedLoadingViewHolder) holder;
         // Every footer reads the single shared loadingItem rather than the item at its position.
-        loadingHolder.a.setVisibility((boolean) loadingItem.data ? View.VISIBLE : View.GONE);
+        loadingHolder.itemView.setVisibility((boolean) loadingItem.data ? View.VISIBLE : View.GONE);
         break;
       default:
         break;

@@ -2,8 +2,6 @@ package com.gardavio.peiniwan.module.profile;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ei;
-import android.support.v7.widget.eu;
 import android.view.View;
 
 import com.stone.myapplication.interfaces.BaseUtil;
@@ -11,7 +9,7 @@ import com.stone.myapplication.interfaces.BaseUtil;
 /**
  * Adds vertical space only before the first item and after the last. Items in between get no gap.
  */
-class WantedItemSpacingDecoration extends ei {
+class WantedItemSpacingDecoration extends RecyclerView.ItemDecoration {
   final WantedSectionView owner;
 
   int spacing = BaseUtil.dpToPx(2.5f);
@@ -21,11 +19,11 @@ class WantedItemSpacingDecoration extends ei {
   }
 
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, eu state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     // 垂直间距
-    if (parent.c(view) == 0) {
+    if (parent.getChildAdapterPosition(view) == 0) {
       outRect.top = spacing;
-    } else if (parent.c(view) >= owner.adapter.a() - 1) {
+    } else if (parent.getChildAdapterPosition(view) >= owner.adapter.getItemCount() - 1) {
       outRect.bottom = spacing;
     }
   }

@@ -23,7 +23,7 @@ class WantedListCallback extends CachedCallback<DataResponse<List<UserProfile>>>
 
   @Override public void onSuccess(DataResponse<List<UserProfile>> response, boolean isSticky) {
     super.onSuccess(response, isSticky);
-    owner.ptrFrame.c();
+    owner.ptrFrame.refreshComplete();
     owner.loading = false;
     // Paging state is reset before the response is checked, so a server error also leaves
     // lastCollectId at -1.
@@ -64,7 +64,7 @@ class WantedListCallback extends CachedCallback<DataResponse<List<UserProfile>>>
   @Override
   public void onFailure(ApiRequest apiRequest, Exception ex) {
     super.onFailure(apiRequest, ex);
-    owner.ptrFrame.c();
+    owner.ptrFrame.refreshComplete();
     owner.loading = false;
     // 更新页脚控件状态
     owner.adapter.updateLoadingState(false);

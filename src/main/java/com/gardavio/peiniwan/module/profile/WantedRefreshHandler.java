@@ -2,12 +2,14 @@ package com.gardavio.peiniwan.module.profile;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Decides when pull to refresh may start, and restarts paging from the first page.
  */
-class WantedRefreshHandler implements in.srain.cube.views.ptr.f {
+class WantedRefreshHandler implements PtrHandler {
   final WantedSectionView owner;
 
   WantedRefreshHandler(WantedSectionView owner) {
@@ -15,12 +17,12 @@ class WantedRefreshHandler implements in.srain.cube.views.ptr.f {
   }
 
   @Override
-  public boolean a(PtrFrameLayout frame, View content, final View headerView) {
-    return in.srain.cube.views.ptr.a.b(frame, owner.recycler, headerView);
+  public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, final View headerView) {
+    return PtrDefaultHandler.checkContentCanBePulledDown(frame, owner.recycler, headerView);
   }
 
   @Override
-  public void a(PtrFrameLayout frame) {
+  public void onRefreshBegin(PtrFrameLayout frame) {
     // Resetting to -1 first makes the callback replace the list instead of appending to it.
     owner.lastCollectId = -1;
     owner.loadWanted(owner.lastCollectId);

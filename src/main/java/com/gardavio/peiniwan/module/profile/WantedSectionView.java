@@ -2,6 +2,7 @@ package com.gardavio.peiniwan.module.profile;
 
 import android.content.Context;
 import android.os.Build;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -53,21 +54,21 @@ public class WantedSectionView extends LinearLayout {
     recycler.setLayoutManager(layoutManager);
     adapter = new WantedAdapter(getContext());
     recycler.setAdapter(adapter);
-    recycler.setItemAnimator(new android.support.v7.widget.ca());
-    recycler.a(new WantedItemSpacingDecoration(this));
-    recycler.a(new WantedScrollListener(this));
+    recycler.setItemAnimator(new DefaultItemAnimator());
+    recycler.addItemDecoration(new WantedItemSpacingDecoration(this));
+    recycler.addOnScrollListener(new WantedScrollListener(this));
 
     // ptr container
     ptrFrame = (PtrFrameLayout) findViewById(R.id.lay_ptr_frame);
     RefreshHeader header = new RefreshHeader(getContext());
     header.setColorSchemeColors(new int[]{0xff8c6ce7});
-    final in.srain.cube.views.ptr.d layoutParams = new in.srain.cube.views.ptr.d(-1, -2);
+    final PtrFrameLayout.LayoutParams layoutParams = new PtrFrameLayout.LayoutParams(-1, -2);
     header.setLayoutParams(layoutParams);
     header.setPadding(0, BaseUtil.dpToPx(15), 0, BaseUtil.dpToPx(10));
     header.setPtrFrameLayout(ptrFrame);
     ptrFrame.setDurationToCloseHeader(1500);
     ptrFrame.setHeaderView(header);
-    ptrFrame.a(header);
+    ptrFrame.addPtrUIHandler(header);
     ptrFrame.setPtrHandler(new WantedRefreshHandler(this));
 
     // load data
@@ -86,7 +87,7 @@ public class WantedSectionView extends LinearLayout {
     if (!loading) {
       loading = true;
       adapter.updateLoadingState(true);
-      UserApi.getCollectList(((BaseActivity) getContext()).simpleName, App.getInstance().getCurrentUser().a(), collectId, new WantedListCallback(this, collectId));
+      UserApi.getCollectList(((BaseActivity) getContext()).simpleName, App.getInstance().getCurrentUser().getId(), collectId, new WantedListCallback(this, collectId));
     }
   }
 

@@ -14,7 +14,7 @@ class WeightPickerListener implements PickerListener {
     }
 
     @Override
-    public void onPicked(String option) {
+    public void onItemSelected(String option) {
         activity.weightText.setText(option);
     }
 }
