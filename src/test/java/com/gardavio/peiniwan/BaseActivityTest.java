@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -32,6 +36,49 @@ public class BaseActivityTest {
 
     private final List<Object> picked = new ArrayList<>();
 
+    /**
+     * The device's media store, as far as a camera request asks it: it answers a file scan with
+     * the file's uri.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     public void onEvent(AppEvent event) {
         if (event.code == AppEvent.EVENT_PICK_IMAGE_FILE) {
             picked.add(event.data);
@@ -50,6 +97,7 @@ public class BaseActivityTest {
 
     @Test
     public void cameraAndGalleryPhotosAreCroppedThenHandedOn() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         EventBus.getDefault().register(this);
 

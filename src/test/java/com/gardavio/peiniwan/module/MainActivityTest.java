@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,7 +125,7 @@ public class MainActivityTest {
         confirm.performClick();
         assertFalse(confirm.isEnabled());
         assertEquals("正在下载…", confirm.getText().toString());
-        Intent service = ShadowApplication.getInstance().getNextStartedService();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpgradeService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(UpgradeService.class, service).create().startCommand(0, 1);
         Backend.await(() -> confirm.isEnabled());
@@ -134,7 +133,7 @@ public class MainActivityTest {
         assertEquals("安装", confirm.getText().toString());
 
         confirm.performClick();
-        Intent install = ShadowApplication.getInstance().getNextStartedActivity();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
