@@ -29,14 +29,18 @@ public class PickerTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> picked = new ArrayList<>();
 
-    /** Drags the wheel by rows (positive: on to later items) and lets it come to rest. */
+    /** Drags the wheel by rows (positive: on to later items) and lets go. */
     private static void drag(View wheel, int rows) {
         float dy = rows * wheel.getMeasuredHeight() / 7f;
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 500 - dy, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 10, 500 - dy, 0));
-        for (int i = 0; i < 50; i++) {
+    }
+
+    /** Waits until the wheel, once the other has come to rest, shows value. */
+    private static void waitFor(LoopView wheel, String value) {
+        for (int i = 0; i < 1000 && !value.equals(wheel.getCurrentItemValue()); i++) {
             SystemClock.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -84,6 +88,7 @@ public class PickerTest {
         assertEquals("东城区", cities.getCurrentItemValue());
 
         drag(view(dialog, "loop_city"), 2);
+        waitFor(cities, "石家庄");
         drag(cities, 1);
         view(dialog, "tx_finish").performClick();
 
