@@ -38,10 +38,10 @@ public class PickerTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 10, 500 - dy, 0));
     }
 
-    /** Waits until the wheel, once the other has come to rest, shows value. */
-    private static void waitFor(LoopView wheel, String value) {
-        for (int i = 0; i < 1000 && !value.equals(wheel.getCurrentItemValue()); i++) {
-            SystemClock.sleep(10);
+    /** Waits until the wheel, once the other has come to rest, shows value; the wheels scroll on a real-time timer. */
+    private static void waitFor(LoopView wheel, String value) throws InterruptedException {
+        for (int i = 0; i < 3000 && !value.equals(wheel.getCurrentItemValue()); i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -74,7 +74,7 @@ public class PickerTest {
     }
 
     @Test
-    public void addressPickerCityWheelFollowsTheProvince() {
+    public void addressPickerCityWheelFollowsTheProvince() throws InterruptedException {
         final List<String[]> result = new ArrayList<>();
         DictPickerDialog dialog = new DictPickerBuilder(activity).setListener(new PickerArrayListener() {
             @Override
