@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import de.greenrobot.event.EventBus;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,14 +122,20 @@ public class BaseActivityTest {
     public void clearCacheEmptiesGlidesCachesAndCloseEventsFinishActivities() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         BaseActivity other = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        // A new process starts without Glide: the one of an earlier test keeps that test's folders.
+        for (Field single : new Field[]{Glide.class.getDeclaredField("glide"),
+                DiskLruCacheWrapper.class.getDeclaredField("wrapper")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
         Glide glide = Glide.get(splash);
         glide.getBitmapPool().put(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         File diskCache = new File(splash.getCacheDir(), "image_manager_disk_cache");
         diskCache.mkdirs();
-        new File(diskCache, "journal").createNewFile();
+        new File(diskCache, "photo.0").createNewFile();
 
         EventBus.getDefault().post(new AppEvent(AppEvent.BACKGROUND_THREAD, AppEvent.EVENT_LOW_MEMORY));
-        Backend.await(() -> !new File(diskCache, "journal").exists());
+        Backend.await(() -> !new File(diskCache, "photo.0").exists());
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(glide.getBitmapPool().get(8, 8, Bitmap.Config.ARGB_8888));

@@ -28,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -70,8 +72,7 @@ public class ConversationTest {
         Backend.storePeer(hua);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
-        activity.findViewById(R.id.lay_message).performClick();
+        MainActivityTest.click(activity, R.id.img_message);
 
         sendTo(mei, "你好");
         sendTo(mei, "在吗");
@@ -106,7 +107,12 @@ public class ConversationTest {
         // Pull to refresh reloads the list and closes the header.
         final PtrFrameLayout refresh = (PtrFrameLayout) activity.findViewById(R.id.lay_ptr_frame_conversation);
         refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertTrue(refresh.isRefreshing());
+        // The header's scroller posts itself until its time is up: the clock moves a frame a step.
+        for (int i = 0; i < 1000 && refresh.isRefreshing(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertTrue(!refresh.isRefreshing());
 
         // Opening a conversation shows the chat with that user and marks it read.

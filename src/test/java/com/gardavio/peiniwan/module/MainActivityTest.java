@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -70,10 +71,15 @@ public class MainActivityTest {
         return shown;
     }
 
-    private static void click(MainActivity activity, int id) {
+    /**
+     * Clicks the view, or the tab, whose icon has the id: the square page holds a view named like
+     * the date tab.
+     */
+    static void click(MainActivity activity, int id) {
         // Tab clicks closer than 500 ms apart are dropped.
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
-        activity.findViewById(id).performClick();
+        View view = activity.findViewById(id);
+        (view instanceof ImageView ? (View) view.getParent() : view).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
     }
 
@@ -83,13 +89,13 @@ public class MainActivityTest {
         assertTrue(shownTab(activity) instanceof SquareLayout);
         assertTrue(texts(activity.titleLayout).contains("广场"));
 
-        click(activity, R.id.lay_date);
+        click(activity, R.id.img_date);
         assertTrue(shownTab(activity) instanceof DateListView);
         assertTrue(texts(activity.titleLayout).contains("约会"));
-        click(activity, R.id.lay_message);
+        click(activity, R.id.img_message);
         assertTrue(shownTab(activity) instanceof ConversationListView);
         assertTrue(texts(activity.titleLayout).contains("消息"));
-        click(activity, R.id.lay_profile);
+        click(activity, R.id.img_profile);
         assertTrue(shownTab(activity) instanceof ProfileView);
         assertFalse(texts(activity.titleLayout).contains("消息"));
 

@@ -12,7 +12,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -31,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,8 +47,13 @@ public class PushTest {
 
     private final List<Integer> codes = new ArrayList<>();
 
+    /**
+     * Keeps the codes that pushes raise.
+     */
     public void onEvent(AppEvent event) {
-        codes.add(event.code);
+        if (java.util.Arrays.asList(3012, 3111, 3112, 3113, 4668, 4669, 5011).contains(event.code)) {
+            codes.add(event.code);
+        }
     }
 
     private void push(String action, String extras, String message) {
@@ -56,13 +66,47 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String date(String type, double lat) {
+    private long creator;
+
+    private String date(String type, double lat) {
         return "{\"title\":\"附近的约会\",\"type\":\"" + type + "\",\"content\":\"#distance#有人约你吃饭\","
-                + "\"create_id\":999999,\"lat\":" + lat + ",\"lng\":116.4}";
+                + "\"create_id\":" + creator + ",\"lat\":" + lat + ",\"lng\":116.4}";
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
     public void recommendedDatesWithinTheSettingsAreNotifiedAndOtherPushesRaiseTheirEvents() throws Exception {
+        // Another user starts a date, which the server recommends.
+        creator = Backend.register(Backend.newPhone(), "secret1", "小钱").getLong("id");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        Backend.post(Backend.API + "/Order/create", "uid", String.valueOf(creator), "subject_type", "吃饭,",
+                "date_from", new SimpleDateFormat("yyyy-M-d H:mm").format(tomorrow.getTime()), "date_duration", "2",
+                "address", "国贸商城", "lat", "39.91", "lng", "116.4", "sex", "不限", "note", "一起吃饭");
         String phone = Backend.newPhone();
         Backend.storeLogin(Backend.register(phone, "secret1", "小赵"), phone, "secret1", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -88,6 +132,14 @@ public class PushTest {
         assertEquals("附近的约会", shadowOf(notification).getContentTitle().toString());
         assertEquals("1.1km有人约你吃饭", shadowOf(notification).getContentText().toString());
         assertEquals(Collections.singletonList(5011), codes);
+        // The date tab is reloaded and the new date is marked on it.
+        final View dateList = find(((ViewGroup) main.findViewById(R.id.lay_content)).getChildAt(2), RecyclerView.class);
+        Backend.await(() -> {
+            dateList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            dateList.layout(0, 0, 480, 800);
+            return hasText(dateList, "国贸商城");
+        });
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_new_date).getVisibility());
 
         codes.clear();
