@@ -1,0 +1,146 @@
+package com.gardavio.peiniwan.module.date;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gardavio.peiniwan.Backend;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.time.Duration;
+
+/**
+ * The date tests' side of the stub backend: users, verifications, dates and bookings made as
+ * other phones would make them, and a look at what a screen shows.
+ */
+final class Dates {
+
+    static JSONObject user(String nickname) throws Exception {
+        String phone = Backend.newPhone();
+        return Backend.register(phone, "secret1", nickname).put("phone", phone);
+    }
+
+    /** A woman, registered as the registration screens do. */
+    static JSONObject woman(String nickname) throws Exception {
+        String phone = Backend.newPhone();
+        String code = api("/User/send_valid_code", "mobile", phone, "type", "reg").getJSONObject("data").getString("code");
+        api("/User/check_valid_code", "mobile", phone, "vcode", code);
+        RequestBody body = new MultipartBuilder().type(MultipartBuilder.FORM)
+                .addFormDataPart("nickname", nickname).addFormDataPart("sex", "女").addFormDataPart("age", "23")
+                .addFormDataPart("height", "165").addFormDataPart("weight", "50").addFormDataPart("password", "secret1")
+                .addFormDataPart("os", "Android").addFormDataPart("photo", "head.png", photo()).build();
+        return new JSONObject(post("/User/complete_reg", body)).getJSONObject("user").put("phone", phone);
+    }
+
+    private static RequestBody photo() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/mipmap-mdpi/ic_launcher.png"));
+        return RequestBody.create(MediaType.parse("image/png"), png);
+    }
+
+    private static String post(String path, RequestBody body) throws Exception {
+        Request request = new Request.Builder().url("http://api.example" + Backend.API + path).post(body).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** Logs the user in on this device, as the login screen leaves it. */
+    static JSONObject login(JSONObject user) throws Exception {
+        Backend.storeLogin(user, user.getString("phone"), "secret1", false);
+        return user;
+    }
+
+    /** Sends a verification; the backend passes it 3 s later. */
+    static void applyVerification(JSONObject user) throws Exception {
+        post("/User/valid_application", new MultipartBuilder().type(MultipartBuilder.FORM)
+                .addFormDataPart("uid", user.getString("id")).addFormDataPart("real_photo", "me.png", photo()).build());
+    }
+
+    static void awaitVerification() throws Exception {
+        Thread.sleep(3100);
+    }
+
+    /** A date for men or women ("男", "女"), starting so many seconds from now; gift "" for none. */
+    static long date(JSONObject owner, String sex, long seconds, String gift) throws Exception {
+        String from = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + seconds * 1000));
+        return api("/Order/create", "uid", owner.getString("id"), "subject_type", "吃饭,看电影,", "date_from", from,
+                "date_duration", "2", "address", "福华三路88号", "lat", "22.5431", "lng", "114.0579", "sex", sex,
+                "note", "", "gift_id", gift).getJSONObject("order").getLong("id");
+    }
+
+    static long book(JSONObject user, long oid, String gift) throws Exception {
+        return api("/Order/book", "uid", user.getString("id"), "oid", String.valueOf(oid), "uprice", "0",
+                "gift_id", gift).getJSONObject("orderBook").getLong("id");
+    }
+
+    static JSONObject api(String path, String... params) throws Exception {
+        JSONObject reply = Backend.post(Backend.API + path, params);
+        if (reply.getInt("errcode") != 0) {
+            throw new AssertionError(path + ": " + reply);
+        }
+        return reply;
+    }
+
+    /** The date as its owner sees it. */
+    static JSONObject info(JSONObject owner, long oid) throws Exception {
+        return api("/Order/info", "uid", owner.getString("id"), "oid", String.valueOf(oid)).getJSONObject("data");
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds, for at most 10 s. */
+    static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.call()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle(20);
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Moves the clock on by steps of 10 ms, each time running what is due; a task that posts
+     * itself again at once (a scroll animation's step) runs again after the next step.
+     */
+    static void idle(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < millis; t += 10) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            for (int i = 0; i < 50 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+        }
+    }
+
+    /** The texts of the shown text views under a view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
