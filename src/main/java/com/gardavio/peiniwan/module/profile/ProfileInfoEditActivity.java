@@ -50,9 +50,11 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
  */
 public class ProfileInfoEditActivity extends BaseActivity {
 
-    String[] interestTags;
-    String[] specialtyTags;
-    String[] characterTags;
+    // Empty rather than null, so a group left untouched is saved as an empty list, which the
+    // profile screen reads.
+    String[] interestTags = {};
+    String[] specialtyTags = {};
+    String[] characterTags = {};
     private String avatarPath;
     boolean headChanged;
     TextView heightText;
@@ -319,7 +321,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
 
         // The stored tags are Base64 of a JSON list of three TagList entries, in the order
         // interest, specialty, character. The get(0..2) calls assume all three entries exist. If
-        // the stored value is empty, the tag arrays stay null and showTags shows the empty hint.
+        // the stored value is empty, the tag arrays stay empty and showTags shows the empty hint.
         if (!TextUtils.isEmpty(user.getPhone())) {
             Type type = new ProfileTagListTypeToken(this).getType();
             List<TagList> tagLists = App.getInstance().getGson().fromJson(
