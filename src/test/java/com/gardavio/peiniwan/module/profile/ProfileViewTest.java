@@ -48,6 +48,10 @@ public class ProfileViewTest {
         ImageView sex = (ImageView) tab.findViewById(R.id.img_sex);
         assertEquals(R.mipmap.common_male, shadowOf(sex.getDrawable()).getCreatedFromResId());
         assertTrue(((TextView) tab.findViewById(R.id.tx_integrity_remind)).getText().toString().matches("资料完整度\\d+%，去完善"));
+
+        // The account page shows the wallet's balance.
+        View account = Profiles.clickRow(activity, R.id.lay_account);
+        assertEquals("88", ((TextView) account.findViewById(R.id.tx_balance)).getText().toString());
     }
 
     @Test
