@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UtilitiesTest {
 
     @Test
     public void preferencesKeepEachValueUnderItsTypeAndTheDebugSwitchSilencesTheLog() {
-        LibCommon.init(RuntimeEnvironment.getApplication());
         // As login, the notification settings and the camera capture store them.
         long userId = 42L;
         PreferenceUtil.put("current_login_user_id", userId);

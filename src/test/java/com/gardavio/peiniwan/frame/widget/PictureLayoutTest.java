@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +15,6 @@ import android.widget.FrameLayout;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.gardavio.peiniwan.AppEvent;
-import com.stone.myapplication.interfaces.LibCommon;
 
 import de.greenrobot.event.EventBus;
 
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +32,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PictureLayoutTest {
 
     private static final String FILES = "http://api.example/files/";
@@ -60,7 +56,6 @@ public class PictureLayoutTest {
     @Test
     public void picturesOpenAtTheTappedOnePageByFlingAndSaveFromTheMenu() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LibCommon.init(activity);
         FrameLayout root = new FrameLayout(activity);
         View photo = new View(activity);
         root.addView(photo, new FrameLayout.LayoutParams(80, 80));
