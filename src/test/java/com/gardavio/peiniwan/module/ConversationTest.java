@@ -108,8 +108,9 @@ public class ConversationTest {
         final PtrFrameLayout refresh = (PtrFrameLayout) activity.findViewById(R.id.lay_ptr_frame_conversation);
         refresh.autoRefresh();
         assertTrue(refresh.isRefreshing());
-        // The header's scroller posts itself until its time is up: the clock moves a frame a step.
-        for (int i = 0; i < 1000 && refresh.isRefreshing(); i++) {
+        // The header's scroller posts itself until its time is up, then closes the header: the
+        // clock moves a frame a step.
+        for (int i = 0; i < 1000 && (refresh.isRefreshing() || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
