@@ -6,12 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardavio.libcommon.album.PhotoAlbumActivity;
 import com.gardavio.peiniwan.Backend;
+import com.gardavio.peiniwan.BaseActivityTest;
 import com.gardavio.peiniwan.R;
 import com.stone.myapplication.interfaces.LoadingDialog;
 
@@ -44,7 +46,8 @@ public class ProfileAlbumEditActivityTest {
         View title = activity.findViewById(R.id.lay_title);
 
         // One from the camera, as it is (no crop).
-        Profiles.mediaStore();
+        // The device's media store, which a camera request asks about its file.
+        Robolectric.setupContentProvider(BaseActivityTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
         Profiles.click(title, "上传");
         Profiles.click(dialog(), "拍照");
         Profiles.answer(activity, null);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.util.Base64;
 import android.view.View;
@@ -27,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileInfoEditActivityTest {
@@ -49,11 +54,12 @@ public class ProfileInfoEditActivityTest {
         String head = saved().getString("head_img_url");
         ((EditText) activity.findViewById(R.id.ed_nickname)).setText("王小二");
 
-        // A new head from the camera, cropped.
-        Profiles.mediaStore();
+        // A new head from the album, cropped.
+        File picked = File.createTempFile("head", ".png");
+        Files.copy(Profiles.PHOTO.toPath(), picked.toPath(), StandardCopyOption.REPLACE_EXISTING);
         activity.findViewById(R.id.lay_head).performClick();
-        Profiles.click(dialog(), "拍照");
-        Profiles.answer(activity, null);
+        Profiles.click(dialog(), "从相册选择");
+        Profiles.answer(activity, new Intent().setData(Uri.fromFile(picked)));
         Profiles.answer(activity, null);
 
         // The pickers' first choices.

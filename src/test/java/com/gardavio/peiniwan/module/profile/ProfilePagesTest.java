@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.gardavio.peiniwan.App;
 import com.gardavio.peiniwan.Backend;
+import com.gardavio.peiniwan.BaseActivityTest;
 import com.gardavio.peiniwan.R;
 import com.gardavio.peiniwan.database.ValidInfo;
 import com.gardavio.peiniwan.database.ValidInfoDao;
@@ -28,6 +30,7 @@ import com.gardavio.peiniwan.module.date.DateInfoActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -151,7 +154,8 @@ public class ProfilePagesTest {
 
         page.findViewById(R.id.btn_start).performClick();
         assertEquals("请先上传一张本人照片", ShadowToast.getTextOfLatestToast());
-        Profiles.mediaStore();
+        // The device's media store, which a camera request asks about its file.
+        Robolectric.setupContentProvider(BaseActivityTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
         page.findViewById(R.id.lay_new_valid).performClick();
         Profiles.click(dialog(), "拍照");
         Profiles.answer(activity, null);

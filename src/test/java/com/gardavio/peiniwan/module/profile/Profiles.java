@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardavio.peiniwan.Backend;
-import com.gardavio.peiniwan.BaseActivityTest;
 import com.gardavio.peiniwan.R;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
@@ -186,11 +185,6 @@ final class Profiles {
     /** The content of the dialog shown last. */
     static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The device's media store, which a camera request asks about its file. */
-    static void mediaStore() {
-        Robolectric.setupContentProvider(BaseActivityTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
     /**
