@@ -75,8 +75,9 @@ public class MainActivityTest {
      * Clicks the view, or the tab, whose icon has the id: the square page holds a view named like
      * the date tab.
      */
-    static void click(MainActivity activity, int id) {
-        // Tab clicks closer than 500 ms apart are dropped.
+    static void click(MainActivity activity, int id) throws InterruptedException {
+        // A menu click closer than 500 ms to a tab click is dropped, by the wall clock.
+        Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         View view = activity.findViewById(id);
         (view instanceof ImageView ? (View) view.getParent() : view).performClick();
