@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -60,7 +61,8 @@ public class SwipeBackTest {
     public void aProfilePageSlidesInWithItsTitleAndIsSwipedBackFromTheLeftEdge() throws Exception {
         String phone = Backend.newPhone();
         Backend.storeLogin(Backend.register(phone, "secret1", "小周"), phone, "secret1", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle(600);
         activity.findViewById(R.id.lay_profile).performClick();
         // Profile menu clicks within half a second of a tab click are dropped.
@@ -90,5 +92,7 @@ public class SwipeBackTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertFalse(shows(activity.titleLayout, "系统设置"));
         assertFalse(activity.isFinishing());
+        // Closing the screen drops the profile's replies still on their way.
+        controller.pause().stop().destroy();
     }
 }
