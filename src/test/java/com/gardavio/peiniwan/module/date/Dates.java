@@ -2,8 +2,10 @@ package com.gardavio.peiniwan.module.date;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -85,8 +89,9 @@ final class Dates {
                 "note", "", "gift_id", gift).getJSONObject("order").getLong("id");
     }
 
-    static long book(JSONObject user, long oid, String gift) throws Exception {
-        return api("/Order/book", "uid", user.getString("id"), "oid", String.valueOf(oid), "uprice", "0",
+    /** Books at the date's price, or with a gift ("" for none), as the date list does. */
+    static long book(JSONObject user, long oid, String price, String gift) throws Exception {
+        return api("/Order/book", "uid", user.getString("id"), "oid", String.valueOf(oid), "uprice", price,
                 "gift_id", gift).getJSONObject("orderBook").getLong("id");
     }
 
@@ -177,5 +182,27 @@ final class Dates {
             }
             idle(10);
         }
+    }
+
+    /**
+     * Opens the responders of a date. The pull-down header moves in no time: the host's clock
+     * stands still while a scroll animation steps, so one with a duration would never end.
+     */
+    static DateChooseActivity choose(long oid) {
+        ActivityController<DateChooseActivity> controller = Robolectric.buildActivity(DateChooseActivity.class,
+                new Intent().putExtra("extra_order_id", oid)).create().start().postCreate(null).resume();
+        controller.get().ptrFrame.setDurationToClose(0);
+        controller.get().ptrFrame.setDurationToCloseHeader(0);
+        return controller.visible().get();
+    }
+
+    /** The shown row of a list that holds the given text. */
+    static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
