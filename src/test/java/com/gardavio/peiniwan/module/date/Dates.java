@@ -11,12 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gardavio.peiniwan.App;
 import com.gardavio.peiniwan.Backend;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
+import com.stone.myapplication.interfaces.BookingItem;
+import com.stone.myapplication.interfaces.BookingSummary;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -68,6 +72,7 @@ final class Dates {
     /** Logs the user in on this device, as the login screen leaves it. */
     static JSONObject login(JSONObject user) throws Exception {
         Backend.storeLogin(user, user.getString("phone"), "secret1", false);
+        App.getInstance().setCurrentUser(null);
         return user;
     }
 
@@ -101,6 +106,27 @@ final class Dates {
             throw new AssertionError(path + ": " + reply);
         }
         return reply;
+    }
+
+    /** Chosen by the owner, and paid by the booker who brought a gift. */
+    static void selectAndPay(JSONObject owner, long oid, long bid, JSONObject booker) throws Exception {
+        api("/Order/select_user", "uid", owner.getString("id"), "oid", String.valueOf(oid), "bid", String.valueOf(bid));
+        String reply = post("/Order/alipay_notify", new FormEncodingBuilder().add("out_trade_no", String.valueOf(oid))
+                .add("body", booker.getString("id") + ",").build());
+        if (!"success".equals(reply)) {
+            throw new AssertionError(reply);
+        }
+    }
+
+    /** The date as one party sees it, with one booking alone, as the date screens hand it on. */
+    static BookingSummary summary(JSONObject user, long oid, long bid) throws Exception {
+        BookingSummary date = App.getInstance().getGson().fromJson(info(user, oid).toString(), BookingSummary.class);
+        for (BookingItem booking : new ArrayList<>(date.book)) {
+            if (booking.id != bid) {
+                date.book.remove(booking);
+            }
+        }
+        return date;
     }
 
     /** The date as its owner sees it. */
