@@ -98,7 +98,11 @@ public class ProfileInfoEditActivityTest {
         Intent own = new Intent(activity, ProfileInfoActivity.class).putExtra("extra_shown_user_id", me.getLong("id"));
         final ProfileInfoActivity profile = Robolectric.buildActivity(ProfileInfoActivity.class, own).setup().get();
         Profiles.await(() -> Profiles.texts(profile.findViewById(R.id.view_recycler)).contains("王小二"));
-        profile.layoutManager.scrollToPosition(3);
+        int tags = 0;
+        while (profile.adapter.getItemViewType(tags) != 4) {
+            tags++;
+        }
+        profile.layoutManager.scrollToPositionWithOffset(tags, 0);
         Profiles.idle(500);
         assertTrue(Profiles.texts(profile.findViewById(R.id.view_recycler)).contains("篮球"));
     }
