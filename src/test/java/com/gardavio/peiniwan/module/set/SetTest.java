@@ -14,8 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gardavio.libcommon.dialog.picker.LoopView;
+import com.gardavio.peiniwan.App;
 import com.gardavio.peiniwan.Backend;
 import com.gardavio.peiniwan.R;
+import com.gardavio.peiniwan.module.login.LoginActivity;
 import com.stone.myapplication.interfaces.PreferenceUtil;
 
 import org.junit.Test;
@@ -34,6 +36,10 @@ public class SetTest {
         String phone = Backend.newPhone();
         Backend.storeLogin(Backend.register(phone, "secret1", "小李"), phone, "secret1", false);
         return phone;
+    }
+
+    private static void type(Activity activity, int input, String text) {
+        ((EditText) activity.findViewById(input).findViewById(R.id.ed_input)).setText(text);
     }
 
     private static void pick(Activity activity, int field, int index) {
@@ -69,6 +75,48 @@ public class SetTest {
         pick(activity, R.id.tx_dist_range, 3);
         assertEquals(-1, PreferenceUtil.getInt("push_date_distance"));
         assertEquals("不限", text(Robolectric.setupActivity(SetNotificationActivity.class), R.id.tx_dist_range));
+    }
+
+    @Test
+    public void passwordChangeIsSavedOnTheBackendThenLoginOpens() throws Exception {
+        String phone = login();
+        SetEditPasswordActivity activity = Robolectric.setupActivity(SetEditPasswordActivity.class);
+        type(activity, R.id.lay_edit_password_old, "secret1");
+        type(activity, R.id.lay_edit_password_new, "secret2");
+        type(activity, R.id.lay_edit_password_2, "secret2");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("secret2", App.getInstance().getCurrentSession().getUserDao().load(
+                App.getInstance().getCurrentUser().getId()).getAvatar());
+        assertEquals(0, Backend.post(Backend.API + "/User/login", "phone", phone, "pwd", "secret2").getInt("errcode"));
+    }
+
+    @Test
+    public void passwordRulesRefuseBeforeTheBackendAndItsRefusalIsShown() throws Exception {
+        String phone = login();
+        SetEditPasswordActivity activity = Robolectric.setupActivity(SetEditPasswordActivity.class);
+        String[][] cases = {
+                {"secret1", "12345", "12345", "请设置不少于6位的密码"},
+                {"secret1", "secret2", "secret3", "两次输入的新密码不一致"},
+                {"secret1", "secret1", "secret1", "新密码不能与原密码相同"},
+        };
+        for (String[] c : cases) {
+            type(activity, R.id.lay_edit_password_old, c[0]);
+            type(activity, R.id.lay_edit_password_new, c[1]);
+            type(activity, R.id.lay_edit_password_2, c[2]);
+            activity.findViewById(R.id.btn_confirm).performClick();
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        // A wrong old password is refused by the backend, which keeps the old one.
+        type(activity, R.id.lay_edit_password_old, "wrong12");
+        type(activity, R.id.lay_edit_password_new, "secret2");
+        type(activity, R.id.lay_edit_password_2, "secret2");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        Backend.await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, Backend.post(Backend.API + "/User/login", "phone", phone, "pwd", "secret1").getInt("errcode"));
     }
 
     @Test
