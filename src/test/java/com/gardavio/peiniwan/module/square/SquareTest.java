@@ -52,9 +52,9 @@ public class SquareTest {
     private static JSONObject unverifiedFemale;
 
     /**
-    * Registers a user of the given sex as the registration screens do; verified users also send
-    * the verification, which the backend passes after 3 s.
-    */
+     * Registers a user of the given sex as the registration screens do; verified users also send
+     * the verification, which the backend passes after 3 s.
+     */
     private static JSONObject register(String nickname, String sex, boolean verified) throws Exception {
         String phone = Backend.newPhone();
         String code = Backend.post(Backend.API + "/User/send_valid_code", "mobile", phone, "type", "reg")
