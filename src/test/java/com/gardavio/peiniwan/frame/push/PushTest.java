@@ -100,13 +100,13 @@ public class PushTest {
 
     @Test
     public void recommendedDatesWithinTheSettingsAreNotifiedAndOtherPushesRaiseTheirEvents() throws Exception {
-        // Another user starts a date, which the server recommends.
+        // Another user starts a date for men, which the server recommends.
         creator = Backend.register(Backend.newPhone(), "secret1", "小钱").getLong("id");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         Backend.post(Backend.API + "/Order/create", "uid", String.valueOf(creator), "subject_type", "吃饭,",
                 "date_from", new SimpleDateFormat("yyyy-M-d H:mm").format(tomorrow.getTime()), "date_duration", "2",
-                "address", "国贸商城", "lat", "39.91", "lng", "116.4", "sex", "不限", "note", "一起吃饭");
+                "address", "国贸商城", "lat", "39.91", "lng", "116.4", "sex", "男", "note", "一起吃饭");
         String phone = Backend.newPhone();
         Backend.storeLogin(Backend.register(phone, "secret1", "小赵"), phone, "secret1", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -2,21 +2,29 @@ package com.gardavio.peiniwan.module.date;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gardavio.peiniwan.App;
 import com.gardavio.peiniwan.Backend;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
+import com.stone.myapplication.interfaces.BookingItem;
+import com.stone.myapplication.interfaces.BookingSummary;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -64,6 +72,7 @@ final class Dates {
     /** Logs the user in on this device, as the login screen leaves it. */
     static JSONObject login(JSONObject user) throws Exception {
         Backend.storeLogin(user, user.getString("phone"), "secret1", false);
+        App.getInstance().setCurrentUser(null);
         return user;
     }
 
@@ -85,8 +94,9 @@ final class Dates {
                 "note", "", "gift_id", gift).getJSONObject("order").getLong("id");
     }
 
-    static long book(JSONObject user, long oid, String gift) throws Exception {
-        return api("/Order/book", "uid", user.getString("id"), "oid", String.valueOf(oid), "uprice", "0",
+    /** Books at the date's price, or with a gift ("" for none), as the date list does. */
+    static long book(JSONObject user, long oid, String price, String gift) throws Exception {
+        return api("/Order/book", "uid", user.getString("id"), "oid", String.valueOf(oid), "uprice", price,
                 "gift_id", gift).getJSONObject("orderBook").getLong("id");
     }
 
@@ -96,6 +106,27 @@ final class Dates {
             throw new AssertionError(path + ": " + reply);
         }
         return reply;
+    }
+
+    /** Chosen by the owner, and paid by the booker who brought a gift. */
+    static void selectAndPay(JSONObject owner, long oid, long bid, JSONObject booker) throws Exception {
+        api("/Order/select_user", "uid", owner.getString("id"), "oid", String.valueOf(oid), "bid", String.valueOf(bid));
+        String reply = post("/Order/alipay_notify", new FormEncodingBuilder().add("out_trade_no", String.valueOf(oid))
+                .add("body", booker.getString("id") + ",").build());
+        if (!"success".equals(reply)) {
+            throw new AssertionError(reply);
+        }
+    }
+
+    /** The date as one party sees it, with one booking alone, as the date screens hand it on. */
+    static BookingSummary summary(JSONObject user, long oid, long bid) throws Exception {
+        BookingSummary date = App.getInstance().getGson().fromJson(info(user, oid).toString(), BookingSummary.class);
+        for (BookingItem booking : new ArrayList<>(date.book)) {
+            if (booking.id != bid) {
+                date.book.remove(booking);
+            }
+        }
+        return date;
     }
 
     /** The date as its owner sees it. */
@@ -177,5 +208,27 @@ final class Dates {
             }
             idle(10);
         }
+    }
+
+    /**
+     * Opens the responders of a date. The pull-down header moves in no time: the host's clock
+     * stands still while a scroll animation steps, so one with a duration would never end.
+     */
+    static DateChooseActivity choose(long oid) {
+        ActivityController<DateChooseActivity> controller = Robolectric.buildActivity(DateChooseActivity.class,
+                new Intent().putExtra("extra_order_id", oid)).create().start().postCreate(null).resume();
+        controller.get().ptrFrame.setDurationToClose(0);
+        controller.get().ptrFrame.setDurationToCloseHeader(0);
+        return controller.visible().get();
+    }
+
+    /** The shown row of a list that holds the given text. */
+    static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
