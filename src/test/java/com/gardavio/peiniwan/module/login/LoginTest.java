@@ -244,10 +244,11 @@ public class LoginTest {
             // The main screen is asked for again once the chat login is through.
         }
 
-        login = start(LoginActivity.class, null);
-        click(login, R.id.lay_weibo);
+        final LoginActivity again = start(LoginActivity.class, null);
+        click(again, R.id.lay_weibo);
+        // A late second start of the main screen from the binding may still be queued: wait for this login itself.
+        Backend.await(again::isFinishing);
         awaitStarted(MainActivity.class);
-        assertTrue(login.isFinishing());
         assertEquals("SinaWeibo用户", App.getInstance().getCurrentUser().getHobbies());
         assertEquals(phone, Backend.post(Backend.API + "/User/login", "third_type", "SinaWeibo", "openid", "openid_SinaWeibo")
                 .getJSONObject("user").getString("phone"));
