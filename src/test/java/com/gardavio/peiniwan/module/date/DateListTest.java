@@ -8,16 +8,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardavio.peiniwan.App;
-import com.gardavio.peiniwan.BaseActivity;
 import com.gardavio.peiniwan.R;
+import com.gardavio.peiniwan.module.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,11 +32,20 @@ public class DateListTest {
         return Dates.texts(list.recycler.findViewHolderForAdapterPosition(position).itemView).toString();
     }
 
+    /** The date tab of the main screen. */
     private static DateListView open() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        DateListView list = new DateListView(activity);
-        activity.setContentView(list);
-        return list;
+        MainActivity main = Dates.main();
+        // The bottom tab (other pages hold views of the same id).
+        ((View) main.findViewById(R.id.img_date).getParent()).performClick();
+        Dates.idle(600);
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.lay_content);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i) instanceof DateListView) {
+                assertEquals(View.VISIBLE, tabs.getChildAt(i).getVisibility());
+                return (DateListView) tabs.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no date tab");
     }
 
     /** The shown rows of one owner's dates. */

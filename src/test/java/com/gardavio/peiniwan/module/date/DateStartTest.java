@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.gardavio.libamap.poisearch.PoiKeywordSearchActivity;
 import com.gardavio.peiniwan.R;
+import com.gardavio.peiniwan.module.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +39,10 @@ public class DateStartTest {
     @Test
     public void startsADateFromTheFormAndOpensTheChoiceOfPartner() throws Exception {
         JSONObject me = Dates.login(Dates.user("小陈"));
-        DateStartActivity activity = Robolectric.buildActivity(DateStartActivity.class).setup().get();
+        MainActivity main = Dates.main();
+        main.findViewById(R.id.btn_date).performClick();
+        DateStartActivity activity = Robolectric.buildActivity(DateStartActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("请选择约会主题", submit(activity));
 
         // Subjects: a fourth one is refused.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.gardavio.peiniwan.App;
 import com.gardavio.peiniwan.Backend;
+import com.gardavio.peiniwan.module.MainActivity;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
@@ -208,6 +209,14 @@ final class Dates {
             }
             idle(10);
         }
+    }
+
+    /** The main screen, as the launcher opens it for a logged-in user. */
+    static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Tab clicks closer than 500 ms apart are dropped.
+        idle(600);
+        return main;
     }
 
     /**
