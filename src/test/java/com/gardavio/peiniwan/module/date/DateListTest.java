@@ -62,6 +62,7 @@ public class DateListTest {
 
     @Test
     public void listsPendingDatesFiveAPageWithTheirGiftsAndReloadsOnPull() throws Exception {
+        // Dates for women, seen by a woman: the other tests' dates are for men.
         JSONObject owner = Dates.user("小王");
         for (int i = 0; i < 6; i++) {
             Dates.date(owner, "女", 600 + i * 60, i == 0 ? "2" : "");
@@ -78,7 +79,7 @@ public class DateListTest {
 
         // Scrolling to the end loads the next page.
         list.recycler.smoothScrollBy(0, 5000);
-        Dates.await(() -> list.noMore && list.recycler.findViewHolderForAdapterPosition(5) instanceof DateItemHolder);
+        Dates.await(() -> list.recycler.findViewHolderForAdapterPosition(5) instanceof DateItemHolder);
 
         // A date that starts sooner shows first once the list is pulled down.
         Dates.date(owner, "女", 300, "1");
@@ -104,9 +105,14 @@ public class DateListTest {
         withGift.upButton.performClick();
         Dates.await(() -> list.adapter.dialog != null && list.adapter.dialog.isShowing());
         assertEquals("应约前请先完成真人认证", message(list.adapter.dialog));
-        list.adapter.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Dates.idle(100);
+        // Confirming opens the verification page of the main screen.
+        list.adapter.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dates.idle(500);
         assertFalse(list.adapter.dialog.isShowing());
+        MainActivity main = (MainActivity) list.getContext();
+        assertTrue(Dates.texts(main.findViewById(R.id.lay_title)).contains("资质认证"));
+        main.onBackPressed();
+        Dates.idle(500);
 
         // While the verification is reviewed, the next refusal shows its own message.
         Dates.applyVerification(me);

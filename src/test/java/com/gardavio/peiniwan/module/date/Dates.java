@@ -32,10 +32,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.time.Duration;
 
 /**
  * The date tests' side of the stub backend: users, verifications, dates and bookings made as
