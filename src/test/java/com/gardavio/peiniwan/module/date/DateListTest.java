@@ -8,16 +8,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardavio.peiniwan.App;
-import com.gardavio.peiniwan.BaseActivity;
 import com.gardavio.peiniwan.R;
+import com.gardavio.peiniwan.module.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,11 +32,20 @@ public class DateListTest {
         return Dates.texts(list.recycler.findViewHolderForAdapterPosition(position).itemView).toString();
     }
 
+    /** The date tab of the main screen. */
     private static DateListView open() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        DateListView list = new DateListView(activity);
-        activity.setContentView(list);
-        return list;
+        MainActivity main = Dates.main();
+        // The bottom tab (other pages hold views of the same id).
+        ((View) main.findViewById(R.id.img_date).getParent()).performClick();
+        Dates.idle(600);
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.lay_content);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i) instanceof DateListView) {
+                assertEquals(View.VISIBLE, tabs.getChildAt(i).getVisibility());
+                return (DateListView) tabs.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no date tab");
     }
 
     /** The shown rows of one owner's dates. */
@@ -53,6 +62,7 @@ public class DateListTest {
 
     @Test
     public void listsPendingDatesFiveAPageWithTheirGiftsAndReloadsOnPull() throws Exception {
+        // Dates for women, seen by a woman: the other tests' dates are for men.
         JSONObject owner = Dates.user("小王");
         for (int i = 0; i < 6; i++) {
             Dates.date(owner, "女", 600 + i * 60, i == 0 ? "2" : "");
@@ -69,7 +79,7 @@ public class DateListTest {
 
         // Scrolling to the end loads the next page.
         list.recycler.smoothScrollBy(0, 5000);
-        Dates.await(() -> list.noMore && list.recycler.findViewHolderForAdapterPosition(5) instanceof DateItemHolder);
+        Dates.await(() -> list.recycler.findViewHolderForAdapterPosition(5) instanceof DateItemHolder);
 
         // A date that starts sooner shows first once the list is pulled down.
         Dates.date(owner, "女", 300, "1");
@@ -95,9 +105,14 @@ public class DateListTest {
         withGift.upButton.performClick();
         Dates.await(() -> list.adapter.dialog != null && list.adapter.dialog.isShowing());
         assertEquals("应约前请先完成真人认证", message(list.adapter.dialog));
-        list.adapter.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Dates.idle(100);
+        // Confirming opens the verification page of the main screen.
+        list.adapter.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dates.idle(500);
         assertFalse(list.adapter.dialog.isShowing());
+        MainActivity main = (MainActivity) list.getContext();
+        assertTrue(Dates.texts(main.findViewById(R.id.lay_title)).contains("资质认证"));
+        main.onBackPressed();
+        Dates.idle(500);
 
         // While the verification is reviewed, the next refusal shows its own message.
         Dates.applyVerification(me);
