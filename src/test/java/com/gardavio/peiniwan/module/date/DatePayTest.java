@@ -27,8 +27,8 @@ public class DatePayTest {
         JSONObject owner = Dates.user("小林");
         JSONObject qiang = Dates.login(Dates.user("阿强"));
         Dates.applyVerification(qiang);
-        Dates.api("/Coupon/add", "uid", qiang.getString("id"), "code", "XINREN20");
-        Dates.api("/Coupon/add", "uid", qiang.getString("id"), "code", "YUEHUI50");
+        Dates.api("/Coupon/add", "uid", qiang.getString("id"), "code", "XINR 2020 NEWCP");
+        Dates.api("/Coupon/add", "uid", qiang.getString("id"), "code", "YUEH 5050 WEEKD");
         Dates.awaitVerification();
         long oid = Dates.date(owner, "男", 7200, "");
         long bid = Dates.book(qiang, oid, "0", "2");

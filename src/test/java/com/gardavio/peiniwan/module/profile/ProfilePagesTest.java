@@ -115,20 +115,20 @@ public class ProfilePagesTest {
     }
 
     @Test
-    public void couponsListRefreshAndAWrongCodeShowsTheBackendsMessage() throws Exception {
+    public void couponsListRefreshAndRedeemWhereAWrongCodeShowsTheBackendsMessage() throws Exception {
         JSONObject me = Profiles.register("小王");
         MainActivity activity = Profiles.start(me, MainActivity.class);
         Profiles.openProfileTab(activity);
         final CouponView page = (CouponView) Profiles.clickRow(activity, R.id.lay_discount_ticket);
         assertEquals(0, page.adapter.getItemCount());
 
-        Backend.post(Backend.API + "/Coupon/add", "uid", me.getString("id"), "code", "YUEHUI50");
+        Backend.post(Backend.API + "/Coupon/add", "uid", me.getString("id"), "code", "YUEH 5050 WEEKD");
         page.ptrFrame.autoRefresh();
         Profiles.await(() -> page.adapter.getItemCount() == 1);
         Profiles.idle(500);
         assertTrue(texts(page.recyclerView).contains("¥50"));
 
-        // The code takes 13 characters; the backend knows none of these.
+        // The code takes 13 characters; the backend knows the last of these.
         Profiles.click(activity.findViewById(R.id.lay_title), "添加");
         EditText code = Profiles.first(dialog(), EditText.class);
         code.setText("ABCD");
@@ -141,6 +141,11 @@ public class ProfilePagesTest {
         Profiles.idle(100);
         Profiles.await(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, page.adapter.getItemCount());
+
+        Profiles.click(activity.findViewById(R.id.lay_title), "添加");
+        code.setText("XINR2020NEWCP");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Profiles.await(() -> page.adapter.getItemCount() == 2);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class ProfileViewTest {
         for (int i = 0; i < 2; i++) {
             Profiles.upload("/User/upload_photo", "photo_0", "uid", id);
         }
-        Backend.post(Backend.API + "/Coupon/add", "uid", id, "code", "XINREN20");
+        Backend.post(Backend.API + "/Coupon/add", "uid", id, "code", "XINR 2020 NEWCP");
         // I booked a date still to come, which its creator has paid: the wallet holds the price.
         Profiles.verify(me);
         Profiles.paidDate(Profiles.register("小张"), me, "88", 3600);
