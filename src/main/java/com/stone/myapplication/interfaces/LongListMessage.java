@@ -27,6 +27,10 @@ public final class LongListMessage extends GeneratedMessageLite {
       this(builder);
    }
 
+   LongListMessage(LongValuesMessageBuilder builder, byte marker) {
+      super();
+   }
+
    public static LongListMessage getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class LongValuesMessageBuilder extends GeneratedMessageLite.Builder<LongValuesMessage, LongValuesMessageBuilder> {
+public final class LongValuesMessageBuilder extends GeneratedMessageLite.Builder<LongListMessage, LongValuesMessageBuilder> {
    private int bitField;
    private List<Long> values = Collections.emptyList();
 
@@ -59,8 +59,8 @@ public final class LongValuesMessageBuilder extends GeneratedMessageLite.Builder
       }
    }
 
-   public final LongValuesMessage build() {
-      LongValuesMessage message = this.buildPartial();
+   public final LongListMessage build() {
+      LongListMessage message = this.buildPartial();
       if(message.isInitialized()) {
          return message;
       } else {
@@ -80,8 +80,8 @@ public final class LongValuesMessageBuilder extends GeneratedMessageLite.Builder
       return this.cloneBuilder();
    }
 
-   public final LongValuesMessage buildPartial() {
-      LongValuesMessage message = new LongValuesMessage(this, (byte)0);
+   public final LongListMessage buildPartial() {
+      LongListMessage message = new LongListMessage(this, (byte)0);
       if((this.bitField & 1) == 1) {
          this.values = Collections.unmodifiableList(this.values);
          this.bitField &= -2;
@@ -102,8 +102,8 @@ public final class LongValuesMessageBuilder extends GeneratedMessageLite.Builder
       return this;
    }
 
-   public final LongValuesMessageBuilder mergeFrom(LongValuesMessage message) {
-      if(message != LongValuesMessage.getDefaultInstance() && !message.values.isEmpty()) {
+   public final LongValuesMessageBuilder mergeFrom(LongListMessage message) {
+      if(message != LongListMessage.getDefaultInstance() && !message.values.isEmpty()) {
          if(this.values.isEmpty()) {
             this.values = message.values;
             this.bitField &= -2;
@@ -121,8 +121,8 @@ public final class LongValuesMessageBuilder extends GeneratedMessageLite.Builder
       return this.mergeFromStream(input, registry);
    }
 
-    public final LongValuesMessage getDefaultInstanceForType() {
-        return LongValuesMessage.getDefaultInstance();
+    public final LongListMessage getDefaultInstanceForType() {
+        return LongListMessage.getDefaultInstance();
     }
 
     public final boolean isInitialized() {
