@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gardavio.peiniwan.App;
@@ -309,6 +310,9 @@ public class LoginTest {
         assertTrue(uploading.isShowing());
         awaitStarted(MainActivity.class);
         assertFalse(uploading.isShowing());
+        // The picked photo is shown in the head view.
+        ImageView head = (ImageView) complete.findViewById(R.id.img_head);
+        Backend.await(() -> head.getDrawable() != null);
         // Every other screen is closed.
         assertTrue(login.isFinishing());
         UserProfile user = App.getInstance().getCurrentUser();
