@@ -29,7 +29,9 @@ import java.util.List;
 public class DateListTest {
 
     private static String row(DateListView list, int position) {
-        return Dates.texts(list.recycler.findViewHolderForAdapterPosition(position).itemView).toString();
+        // No holder between a change of the data and the next layout.
+        RecyclerView.ViewHolder holder = list.recycler.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : Dates.texts(holder.itemView).toString();
     }
 
     /** The date tab of the main screen. */
