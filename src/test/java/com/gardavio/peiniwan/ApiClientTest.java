@@ -112,6 +112,12 @@ public class ApiClientTest {
             UserApi.updateLandmark("App", id, 39.9, 116.4, new CachedCallback<BaseResponse>());
             Backend.await(() -> ShadowToast.shownToastCount() == 2);
             assertEquals(App.getInstance().getString(R.string.error_net), ShadowToast.getTextOfLatestToast());
+
+            // A Wi-Fi-only tablet has no mobile network at all.
+            shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+            UserApi.updateLandmark("App", id, 39.9, 116.4, new CachedCallback<BaseResponse>());
+            Backend.await(() -> ShadowToast.shownToastCount() == 3);
+            assertEquals(App.getInstance().getString(R.string.error_net), ShadowToast.getTextOfLatestToast());
         } finally {
             System.setProperty("http.proxyPort", port);
         }

@@ -21,6 +21,7 @@ final class OnceLocationListener implements AMapLocationListener {
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Stops the client before forwarding so the caller gets at most one fix per request.
         locationClient.stopLocation();
+        locationClient.onDestroy();
 
         if (listener != null) listener.onLocationChanged(aMapLocation);
     }

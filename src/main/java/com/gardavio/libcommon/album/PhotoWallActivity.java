@@ -29,10 +29,11 @@ public class PhotoWallActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         String folderPath = intent.getStringExtra("folder_path");
-        // A missing or empty folder_path finishes the screen before super.onCreate, with no result
-        // set.
+        // A missing or empty folder_path finishes the screen right after super.onCreate, with no
+        // result set.
         if (TextUtils.isEmpty(folderPath)) {
             Log.e("PhotoWallActivity", "parent folderPath need to be passed");
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }

@@ -35,10 +35,9 @@ public class DictPickerBuilder {
         config = new DictPickerConfig();
 
         // init data
-        try {
+        try (InputStreamReader istream = new InputStreamReader(context.getAssets().open("city_data.json"))) {
             // The asset is read line by line and joined without line breaks, then parsed as a JSON
             // object mapping each key to a string list.
-            InputStreamReader istream = new InputStreamReader(context.getAssets().open("city_data.json"));
             BufferedReader r = new BufferedReader(istream);
             StringBuffer total = new StringBuffer();
             String line;
