@@ -150,16 +150,18 @@ public class MainActivity extends BaseActivity {
         boolean allow = false;
         if (tab.equals("profile")) {
             long now = System.currentTimeMillis();
-            // An accepted profile click stamps the bottom timestamp, so a bottom tab click within
-            // 500 ms after it is refused, and the reverse holds below.
+            // An accepted click stamps both timestamps, so a profile or bottom tab click within
+            // 500 ms after it is refused, and the same holds below.
             if (now - lastProfileClickTime >= 500) {
                 allow = true;
+                lastProfileClickTime = now;
                 lastBottomClickTime = now;
             }
         } else if (tab.equals("bottom")) {
             long now = System.currentTimeMillis();
             if (now - lastBottomClickTime >= 500) {
                 allow = true;
+                lastBottomClickTime = now;
                 lastProfileClickTime = now;
             }
         } else

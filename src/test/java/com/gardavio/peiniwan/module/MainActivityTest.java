@@ -89,6 +89,11 @@ public class MainActivityTest {
         MainActivity activity = startMain();
         assertTrue(shownTab(activity) instanceof SquareLayout);
         assertTrue(texts(activity.titleLayout).contains("广场"));
+        // A second tab click within 500 ms of the first is dropped.
+        Thread.sleep(600);
+        ((View) activity.findViewById(R.id.img_message).getParent()).performClick();
+        ((View) activity.findViewById(R.id.img_date).getParent()).performClick();
+        assertTrue(shownTab(activity) instanceof ConversationListView);
 
         click(activity, R.id.img_date);
         assertTrue(shownTab(activity) instanceof DateListView);

@@ -134,10 +134,8 @@ final class DateListAdapter extends RecyclerView.Adapter {
         final boolean showComment = TextUtils.equals(date.status, statusNames[4]);
         holder.commentText.setVisibility(showComment ? View.VISIBLE : View.GONE);
 
-        // user is used here before the null check on the next line, so a null user fails at this
-        // point.
         Glide.with(holder.itemView.getContext())
-                .load(user.head_img_url)
+                .load(user != null ? user.head_img_url : null)
                 .bitmapTransform(new Transformation[] { avatarTransformation })
                 .into(holder.avatarImage);
         holder.avatarImage.setTag(R.id.frame_picture_holder, holder);

@@ -3,15 +3,18 @@ package com.gardavio.peiniwan.module.profile;
 import android.app.Activity;
 
 import com.easemob.EMCallBack;
+import com.stone.myapplication.interfaces.LoadingDialog;
 
 /**
  * Receives the chat logout result on a background thread and moves handling onto the UI thread.
  */
 class LogoutCallback implements EMCallBack {
     final SettingsClickListener settingsClickListener;
+    final LoadingDialog dialog;
 
-    LogoutCallback(SettingsClickListener owner) {
+    LogoutCallback(SettingsClickListener owner, LoadingDialog dialog) {
         this.settingsClickListener = owner;
+        this.dialog = dialog;
     }
 
     @Override

@@ -19,6 +19,7 @@ class LogoutErrorRunnable implements Runnable {
 
     @Override
     public void run() {
+        logoutCallback.dialog.dismiss();
         Toast.makeText(App.getInstance(), NetworkUtil.isDisconnected() ? R.string.error_net : R.string.error_request, Toast.LENGTH_SHORT).show();
     }
 }

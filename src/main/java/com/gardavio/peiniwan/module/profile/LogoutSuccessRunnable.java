@@ -18,6 +18,7 @@ class LogoutSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
+        logoutCallback.dialog.dismiss();
         Intent intent = new Intent(logoutCallback.settingsClickListener.settingsLayout.getContext(), LoginActivity.class);
         logoutCallback.settingsClickListener.settingsLayout.getContext().startActivity(intent);
         EventBus.getDefault().post(new AppEvent((byte) 1, 56, LoginActivity.class));

@@ -244,7 +244,9 @@ public class ProfileInfoEditActivity extends BaseActivity {
                 new String(Base64.encode(
                         App.getInstance().getGson().toJson(newTagList).getBytes(), Base64.DEFAULT));
 
-        if (!TextUtils.equals(oldUser.getPhone(), newTagsJson)) {
+        // No stored tags equal three empty lists.
+        if (!TextUtils.equals(oldUser.getPhone(), newTagsJson) && !(TextUtils.isEmpty(oldUser.getPhone())
+                && interestTags.length + specialtyTags.length + characterTags.length == 0)) {
             // 标签不对
             return hasChanged;
         }

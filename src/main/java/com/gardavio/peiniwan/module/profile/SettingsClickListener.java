@@ -55,11 +55,10 @@ class SettingsClickListener implements View.OnClickListener {
                 UserDao userDao = App.getInstance().getSessionForUser(userProfile.getId().longValue()).getUserDao();
                 userProfile.setOnline(Boolean.valueOf(false));
                 userDao.insertOrReplace(userProfile);
-                // The loading dialog is shown here and is not dismissed by any of the logout
-                // callbacks.
+                // The loading dialog is shown here and dismissed by the logout callback.
                 LoadingDialog logoutProgress = new LoadingDialogBuilder(settingsLayout.getContext()).create();
                 logoutProgress.show();
-                EMChatManager.getInstance().logout(new LogoutCallback(this));
+                EMChatManager.getInstance().logout(new LogoutCallback(this, logoutProgress));
                 return;
             default:
                 return;

@@ -83,7 +83,7 @@ final class WantedAdapter extends RecyclerView.Adapter {
         items.add(loadingItem);
       }
       // 刷新数据
-      notifyItemRangeInserted(loadingIndex, newItems.size() + 1);
+      notifyItemRangeInserted(loadingIndex, noMore ? newItems.size() : newItems.size() + 1);
       return true;
     }
     return false;

@@ -3,6 +3,7 @@ package com.gardavio.peiniwan.module.profile;
 import static com.gardavio.peiniwan.module.profile.Profiles.idle;
 import static com.gardavio.peiniwan.module.profile.Profiles.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewTest {
@@ -99,5 +101,7 @@ public class ProfileViewTest {
         settings.findViewById(R.id.tx_logout).performClick();
         Profiles.await(() -> activity.isFinishing());
         assertEquals(LoginActivity.class.getName(), Profiles.nextActivity(activity));
+        // The logout's progress dialog is closed with the screen.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
