@@ -142,7 +142,8 @@ public class BaseActivity extends Activity {
 
     /**
      * When cropWithSystem is false, the file is posted as is. Otherwise a 1:1 288x288 JPEG crop
-     * writes back over the same URI, with request code 1206.
+     * writes back over the camera's own file, or to a new cache file for a gallery photo, with
+     * request code 1206.
      */
     private final void cropImage(final Uri uri) {
         if (!cropWithSystem) {
@@ -163,7 +164,11 @@ public class BaseActivity extends Activity {
             intent.putExtra("outputY", 288);
             intent.putExtra("scale", true);
 
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            if (!new File(getExternalCacheDir(), captureFile.getName()).equals(captureFile)) {
+                // A picked gallery photo stays as it is: its crop goes to a new cache file.
+                captureFile = new File(getExternalCacheDir(), "peiniwan" + System.currentTimeMillis() + ".jpg");
+            }
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
             intent.putExtra("return-data", false); // When using the URI, return null data.
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
             intent.putExtra("noFaceDetection", true); // face detection
@@ -226,11 +231,18 @@ public class BaseActivity extends Activity {
                 else if ("content".equals(uri.getScheme())) {
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                    // Assumes the query returns a non-null cursor with a row and a DATA value;
-                    // otherwise this step fails.
-                    cursor.moveToFirst();
-                    String imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    cursor.close();
+                    // No cursor, no row or no DATA value: the picked image can't be read.
+                    String imagePath = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+                            imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        }
+                        cursor.close();
+                    }
+                    if (imagePath == null) {
+                        BaseUtil.showToastResId(R.string.frame_query_image_fail);
+                        return;
+                    }
                     LogUtil.debug("openPhotos pick_image\n" + imagePath);
                     captureFile = new File(imagePath);
                     cropImage(Uri.fromFile(captureFile));

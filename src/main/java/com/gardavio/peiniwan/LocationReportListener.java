@@ -6,8 +6,8 @@ import com.stone.myapplication.interfaces.PreferenceUtil;
 import com.stone.myapplication.interfaces.UserApi;
 
 /**
- * Stores the last position in preferences every time, and reports it to the server only when a
- * user is loaded in memory.
+ * Stores the last position in preferences on every fix, and reports it to the server only when a
+ * user is loaded in memory. A failed request (no location or an error code) changes nothing.
  */
 class LocationReportListener implements AMapLocationListener {
 
@@ -19,6 +19,9 @@ class LocationReportListener implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         PreferenceUtil.put("loc_lat", String.valueOf(aMapLocation.getLatitude()));
         PreferenceUtil.put("loc_lng", String.valueOf(aMapLocation.getLongitude()));
         // Reads the cached field directly rather than calling getCurrentUser, so no database

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -111,10 +112,21 @@ public class BaseActivityTest {
         assertEquals(288, crop.getIntExtra("outputX", 0));
         assertEquals(photo.getPath(), picked.get(0));
 
+        // A gallery photo is cropped into a new file, not over itself.
         activity.selectPhoto();
         answer(activity, Intent.ACTION_PICK, new Intent().setData(Uri.parse("file:///sdcard/DCIM/a.jpg")));
-        answer(activity, "com.android.camera.action.CROP", null);
-        assertEquals("/sdcard/DCIM/a.jpg", picked.get(1));
+        crop = answer(activity, "com.android.camera.action.CROP", null);
+        assertEquals("/sdcard/DCIM/a.jpg", crop.getData().getPath());
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(activity.getExternalCacheDir(), new File(cropped.getPath()).getParentFile());
+        assertEquals(cropped.getPath(), picked.get(1));
+
+        // A content uri the media store can't resolve is told, not handed on.
+        activity.selectPhoto();
+        answer(activity, Intent.ACTION_PICK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("无法读取该图片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(2, picked.size());
         EventBus.getDefault().unregister(this);
     }
 

@@ -129,5 +129,16 @@ public class StartTest {
             return false;
         });
         assertFalse(PreferenceUtil.getBoolean("settings_is_first_use", true));
+
+        // A later start on a device without a fix keeps the stored position.
+        while (nextStarted() != null) {
+        }
+        System.clearProperty("amap.latitude");
+        System.clearProperty("amap.longitude");
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        Backend.await(() -> nextStarted() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("39.9", PreferenceUtil.getString("loc_lat"));
     }
 }

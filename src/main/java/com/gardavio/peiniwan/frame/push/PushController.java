@@ -211,9 +211,14 @@ public class PushController {
     }
     private boolean isAppInForeground() {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Compares the package of the top task's base activity with ours to tell whether the app
-        // is in front.
-        List<ActivityManager.RunningTaskInfo> info = am.getRunningTasks(1);
-        return context.getPackageName().equalsIgnoreCase(info.get(0).baseActivity.getPackageName());
+        // The app is in front when its own process runs at foreground importance; the task list
+        // holds only the app's own tasks on current Android.
+        List<ActivityManager.RunningAppProcessInfo> info = am.getRunningAppProcesses();
+        for (ActivityManager.RunningAppProcessInfo process : info) {
+            if (process.pid == android.os.Process.myPid()) {
+                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
     }
 }

@@ -31,6 +31,7 @@ public class DashlineView extends View {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DashlineView);
         orientation = a.getInt(0, 0);
+        a.recycle();
     }
 
 

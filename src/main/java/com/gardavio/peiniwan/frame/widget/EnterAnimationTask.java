@@ -44,8 +44,8 @@ class EnterAnimationTask implements Runnable {
                 pictureLayout.primaryPhotoView.setTag(R.id.frame_picture_adapter_item_state, floatRect);
                 float toX = 0, toY = 0;
 
-                // With no origin (both 0) the current translation is kept, though the animators
-                // below still start from the offset position.
+                // With no origin (both 0) the current translation is kept, and the animators below
+                // start from it.
                 if (pictureLayout.centerX != 0 || pictureLayout.centerY != 0) {
                     // Offset from the view centre puts the picture's centre on the tapped point.
                     zoomImageView.setTranslationX(pictureLayout.centerX - pictureLayout.halfWidth);
@@ -53,9 +53,9 @@ class EnterAnimationTask implements Runnable {
                 }
 
                 ObjectAnimator translationXAnimator = ObjectAnimator
-                        .ofFloat(zoomImageView, "translationX", pictureLayout.centerX - pictureLayout.halfWidth, toX);
+                        .ofFloat(zoomImageView, "translationX", zoomImageView.getTranslationX(), toX);
                 ObjectAnimator translationYAnimator = ObjectAnimator
-                        .ofFloat(zoomImageView, "translationY", pictureLayout.centerY - pictureLayout.halfHeight, toY);
+                        .ofFloat(zoomImageView, "translationY", zoomImageView.getTranslationY(), toY);
                 // Scale runs 1 to 1, so only position and alpha change.
                 ObjectAnimator scaleXAnimator = ObjectAnimator
                         .ofFloat(zoomImageView, "scaleX", 1f, 1f);

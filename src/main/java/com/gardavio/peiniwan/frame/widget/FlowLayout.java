@@ -28,6 +28,12 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        // Other params are converted by generateLayoutParams(LayoutParams).
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
     protected LayoutParams generateDefaultLayoutParams() {
         // Children added without params fill the parent. They are still MarginLayoutParams, which
         // the casts in measure and layout rely on.
@@ -55,8 +61,9 @@ public class FlowLayout extends ViewGroup {
             // the whole row.
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams lp = (MarginLayoutParams) childView.getLayoutParams();
-            int childWidth = childView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = childView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            // A GONE child takes no room in a row.
+            int childWidth = childView.getVisibility() == GONE ? 0 : childView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int childHeight = childView.getVisibility() == GONE ? 0 : childView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             // A child whose width plus margins would overflow the available width starts a new
             // row. A child that is wider than the row on its own still takes a row of its own.
             if (lineWidth + childWidth > sizeWidth) {  // 换行
@@ -101,6 +108,10 @@ public class FlowLayout extends ViewGroup {
         int cCount = getChildCount();
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            // GONE children take no room in a row, as in onMeasure.
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();

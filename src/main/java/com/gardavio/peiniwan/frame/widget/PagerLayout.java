@@ -105,6 +105,7 @@ public class PagerLayout extends FrameLayout {
             previousPage.setVisibility(View.VISIBLE);
         } else {
             removeView(currentPage);
+            previousPage.setTranslationX(0);
             previousPage.setVisibility(View.VISIBLE);
         }
         // Fires as soon as the pop begins, not when the animation ends.

@@ -36,10 +36,10 @@ class PictureAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages are found again by tag; if the list shrank, a page beyond its new size is not
-        // removed here.
+        // The page given is removed, even when two pages share a URL; if the list shrank, a page
+        // beyond its new size is not removed here.
         if (pictureLayout.imageUrls.size() > position) {
-            FrameLayout frameLayout = (FrameLayout) container.findViewWithTag(pictureLayout.imageUrls.get(position));
+            FrameLayout frameLayout = (FrameLayout) object;
             if (frameLayout != null) {
                 container.removeView(frameLayout);
             }

@@ -215,10 +215,12 @@ public class PictureLayout extends FrameLayout {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentIndex);
 
-        // The counter appears only for multiple pictures, for example "3/5" at index 2. It is left
-        // unchanged otherwise, so text from an earlier multi-picture call can remain.
+        // The counter appears only for multiple pictures, for example "3/5" at index 2, and is
+        // emptied otherwise.
         if (imageUrls.size() > 1) {
             pageCounter.setText((currentIndex + 1) + "/" + imageUrls.size());
+        } else {
+            pageCounter.setText("");
         }
 
         // centre of the clicked view, relative to the area below the status bar

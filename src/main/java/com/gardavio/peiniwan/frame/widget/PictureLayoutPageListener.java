@@ -38,7 +38,8 @@ class PictureLayoutPageListener implements ViewPager.OnPageChangeListener {
         FrameLayout frameLayout;
         String url;
         // Set by the settling state; on the first scroll callback after it, the current and next
-        // pages are captured once.
+        // pages are looked up once. A page keeps the state saved while it was at rest; only a page
+        // with none yet is captured here.
         if (dragging) {
             dragging = false;
             // Later callbacks are tied to this page; only scrolling between it and the next page
@@ -49,7 +50,8 @@ class PictureLayoutPageListener implements ViewPager.OnPageChangeListener {
                 frameLayout = (FrameLayout) pictureLayout.viewPager.findViewWithTag(url);
                 pictureLayout.primaryPhotoView = (ZoomImageView) frameLayout.getChildAt(0);
             }
-            if (pictureLayout.primaryPhotoView != null) {
+            if (pictureLayout.primaryPhotoView != null
+                    && pictureLayout.primaryPhotoView.getTag(R.id.frame_picture_adapter_item_state) == null) {
                 // FloatRect is reused as a holder: left/top store translation, right/bottom store
                 // scale.
                 FloatRect floatRect = new FloatRect();
@@ -66,7 +68,8 @@ class PictureLayoutPageListener implements ViewPager.OnPageChangeListener {
                     frameLayout = (FrameLayout) pictureLayout.viewPager.findViewWithTag(url);
                     pictureLayout.secondaryPhotoView = (ZoomImageView) frameLayout.getChildAt(0);
                 }
-                if (pictureLayout.secondaryPhotoView != null) {
+                if (pictureLayout.secondaryPhotoView != null
+                        && pictureLayout.secondaryPhotoView.getTag(R.id.frame_picture_adapter_item_state) == null) {
                     FloatRect floatRect = new FloatRect();
                     floatRect.left = pictureLayout.secondaryPhotoView.getTranslationX();
                     floatRect.top = pictureLayout.secondaryPhotoView.getTranslationY();
@@ -113,10 +116,12 @@ class PictureLayoutPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         LogUtil.verbose("PictureLayout viewPager onPageScrollStateChanged state:" + state);
-        // 2 is SCROLL_STATE_SETTLING, 0 is SCROLL_STATE_IDLE.
+        // 2 is SCROLL_STATE_SETTLING, 0 is SCROLL_STATE_IDLE. The page at rest is captured both
+        // when it settles and when a scroll leaves it, before any easing, with any zoom since.
         if (state == 2) {
             dragging = true;
-        } else if (state == 0) {
+        }
+        if (state == 2 || state == 0) {
             String url = pictureLayout.imageUrls.get(pictureLayout.currentIndex);
             FrameLayout frameLayout;
             if (!TextUtils.isEmpty(url)) {

@@ -27,9 +27,10 @@ class SavePictureClickListener implements View.OnClickListener {
         // Guards against a current index beyond the URL list.
         if (pictureLayout.imageUrls.size() > pictureLayout.currentIndex) {
             FrameLayout frameLayout = (FrameLayout) pictureLayout.viewPager.findViewWithTag(pictureLayout.imageUrls.get(pictureLayout.currentIndex));
-            ZoomImageView zoomImageView = (ZoomImageView) frameLayout.getChildAt(0);
-            zoomImageView.getTag(1);
-            if (zoomImageView != null) {
+            ZoomImageView zoomImageView = frameLayout != null ? (ZoomImageView) frameLayout.getChildAt(0) : null;
+            // Nothing to save until the picture has loaded.
+            if (zoomImageView != null && zoomImageView.getDrawable() instanceof GlideBitmapDrawable) {
+                zoomImageView.getTag(1);
                 GlideBitmapDrawable zoomDrawable = (GlideBitmapDrawable) zoomImageView.getDrawable();
                 Bitmap bitmap = zoomDrawable.getBitmap();
                 String fileName = "peiniwan" + System.currentTimeMillis() + ".png";

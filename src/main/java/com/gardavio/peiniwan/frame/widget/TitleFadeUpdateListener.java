@@ -33,7 +33,7 @@ class TitleFadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         to.titleView.setAlpha(fraction);
         to.titleView.setTranslationX((layout.getWidth() / 6) * (1.0f - fraction));
         to.rightView.setAlpha(fraction);
-        // Unlike the null check above, this line throws when from is null.
-        layout.setAlpha(from.barAlpha + (targetAlpha - from.barAlpha) * fraction);
+        // With no outgoing item the bar keeps targetAlpha.
+        layout.setAlpha(from == null ? targetAlpha : from.barAlpha + (targetAlpha - from.barAlpha) * fraction);
     }
 }

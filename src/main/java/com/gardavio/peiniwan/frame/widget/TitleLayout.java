@@ -137,7 +137,7 @@ public class TitleLayout extends FrameLayout {
             alphaAnimator.addUpdateListener(new TitleFadeUpdateListener(this, prevItem, item, startAlpha));
             alphaAnimator.addListener(new TitleHideListener(this, prevItem));
             alphaAnimator.start();
-        } else {
+        } else if (prevItem != null) {
             prevItem.setVisibility(GONE);
             prevItem.leftView.setAlpha(0);
             prevItem.titleView.setAlpha(0);

@@ -78,7 +78,12 @@ public class ZoomImageView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
-        // Throws on a null bitmap, since the size is read before being stored.
+        // A null bitmap clears the image and its size.
+        if (bm == null) {
+            imageWidth = 0;
+            imageHeight = 0;
+            return;
+        }
         LogUtil.info("PictureView setImageBitmap width:" + bm.getWidth() + ",height:" + bm.getHeight());
         imageWidth = bm.getWidth();
         imageHeight = bm.getHeight();
@@ -272,10 +277,9 @@ public class ZoomImageView extends ImageView {
         }
         set.setInterpolator(new DecelerateInterpolator());
         set.setDuration(400);
-        set.start();
-        // Added after start(), so onAnimationStart may already be past and animating may stay
-        // false.
+        // Added before start(), so onAnimationStart sets animating.
         set.addListener(new ZoomAnimationListener(this));
+        set.start();
     }
 
     private double pointerDistance(MotionEvent event) {

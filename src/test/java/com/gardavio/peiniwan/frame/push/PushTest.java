@@ -111,10 +111,14 @@ public class PushTest {
         Backend.storeLogin(Backend.register(phone, "secret1", "小赵"), phone, "secret1", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().register(this);
-        // The app is in the background.
+        // The app is in the background; the task list shows only its own task, as on current Android.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.baseActivity = new ComponentName("com.android.launcher", "Home");
+        task.baseActivity = new ComponentName(app, LauncherActivity.class);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = android.os.Process.myPid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         PreferenceUtil.put("loc_lat", "39.9");
         PreferenceUtil.put("loc_lng", "116.4");
         PreferenceUtil.put("push_date_distance", 10000);
@@ -151,6 +155,12 @@ public class PushTest {
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":10200}", null);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), opened.getComponent().getClassName());
+
+        // In front, the app shows no notification.
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        manager.cancelAll();
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":10100}", date("吃饭", 39.91));
+        assertEquals(0, shadowOf(manager).size());
         EventBus.getDefault().unregister(this);
     }
 }

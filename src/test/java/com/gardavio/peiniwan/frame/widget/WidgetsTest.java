@@ -134,4 +134,34 @@ public class WidgetsTest {
 
         assertEquals(0xFFD9D9D9, new ArgbEvaluator().interpolateColor(0.5f, 0xffffffff, 0xffb3b3b3));
     }
+
+    @Test
+    public void pagesTitlesAndTagRowsWithoutAnimationOrHiddenChildren() {
+        PagerLayout pager = new PagerLayout(activity);
+        TitleLayout title = new TitleLayout(activity);
+        FlowLayout flow = new FlowLayout(activity, null);
+        View[] tags = {new View(activity), new View(activity), new View(activity)};
+        for (View tag : tags) {
+            flow.addView(tag, new ViewGroup.LayoutParams(80, 30));
+        }
+        tags[1].setVisibility(View.GONE);
+        root.addView(pager, new LinearLayout.LayoutParams(-1, 200));
+        root.addView(title);
+        root.addView(flow, new LinearLayout.LayoutParams(200, -2));
+        pager.pushPage(new View(activity), false);
+        idle(100);
+
+        // A page pushed and popped without animation shows the one below in place.
+        pager.pushPage(new View(activity), false);
+        assertEquals(0f, pager.popPage(false).getTranslationX(), 0f);
+
+        // A first title set with or without animation.
+        title.pushContentReversed(null, "设置", null, false);
+        new TitleLayout(activity).pushContentReversed(null, "设置", null, true);
+        idle(400);
+
+        // A hidden tag takes no room: the other two share one row.
+        assertEquals(30, flow.getHeight());
+        assertEquals(80, tags[2].getLeft());
+    }
 }

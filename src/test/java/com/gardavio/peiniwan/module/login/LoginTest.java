@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,9 +167,14 @@ public class LoginTest {
     /**
      * Answers the request the screen started last, as the album or the crop screen would.
      */
-    private static void answer(Activity activity, String action, Intent data) {
+    private static void answer(Activity activity, String action, Intent data) throws Exception {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(action, nextStarted().getAction());
+        if (request.hasExtra(MediaStore.EXTRA_OUTPUT)) {
+            // The crop screen writes its picture where it is asked to.
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(Paths.get(request.getData().getPath()), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
     }
 

@@ -196,6 +196,9 @@ final class Profiles {
         Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
             Files.copy(PHOTO.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        } else if ("com.android.camera.action.CROP".equals(request.getAction())) {
+            // The crop screen writes its picture where it is asked to.
+            Files.copy(Paths.get(request.getData().getPath()), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
         }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
         return request;
