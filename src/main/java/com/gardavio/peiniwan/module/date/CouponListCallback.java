@@ -60,8 +60,8 @@ class CouponListCallback extends CachedCallback<DataResponse<List<CouponInfo>>> 
             payInfoView.finalPrice = payInfoView.selectedCoupon != null ?
                     payInfoView.finalPrice - payInfoView.selectedCoupon.getAmount() :
                     payInfoView.finalPrice;
-            // Same floor as in setDataByNewCoupon: a negative total becomes 0.01.
-            if (payInfoView.finalPrice < 0.f) payInfoView.finalPrice = 0.01f;
+            // Same floor as in setDataByNewCoupon: a zero or negative total becomes 0.01.
+            if (payInfoView.finalPrice <= 0.f) payInfoView.finalPrice = 0.01f;
             payInfoView.finalPriceText.setText(App.getInstance().getString(R.string.coupon_value, String.valueOf(payInfoView.finalPrice)));
             payInfoView.payButton.setEnabled(true);
         } else {

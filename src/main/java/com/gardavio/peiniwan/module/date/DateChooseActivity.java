@@ -46,9 +46,9 @@ public class DateChooseActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // super.onCreate and the content view are set up only after the order id passes the check.
+        // The content view is set up only after the order id passes the check.
+        super.onCreate(savedInstanceState);
         if (checkOrderId()){
-            super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_date_choose);
 
             TitleLayout titleLayout = (TitleLayout) this.findViewById(R.id.lay_title);

@@ -50,7 +50,7 @@ public class DateCommentActivity extends BaseActivity {
     private final boolean checkDateInfo() {
         // Only the first booking in the passed summary is used.
         dateInfo = (BookingSummary) this.getIntent().getSerializableExtra("extra_date_info");
-        booking = dateInfo.book.get(0);
+        booking = dateInfo != null && !dateInfo.book.isEmpty() ? dateInfo.book.get(0) : null;
         boolean result = true;
 
         //检查 DateInfo
@@ -65,8 +65,8 @@ public class DateCommentActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (this.checkDateInfo()) {
-            super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_date_comment);
 
             //设置是对创建者评论还是对参与人评论

@@ -65,9 +65,7 @@ public class DateInfoActivity extends BaseActivity {
      */
     private boolean checkArguments() {
         dateInfo = (BookingSummary) getIntent().getSerializableExtra("extra_date_info");
-        // This reads element 0 without checking the list size, so an empty book list throws here
-        // instead of reaching the toast.
-        dateBook = dateInfo != null ? dateInfo.book.get(0) : null;
+        dateBook = dateInfo != null && !dateInfo.book.isEmpty() ? dateInfo.book.get(0) : null;
         if (dateInfo == null || dateBook == null) {
             BaseUtil.showToast("DateInfo.book need to be passed");
             finish();
@@ -78,10 +76,9 @@ public class DateInfoActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // This runs before super.onCreate so a bad intent finishes the activity without building
-        // any UI.
-        if (!checkArguments()) return;
+        // A bad intent finishes the activity without building any UI.
         super.onCreate(savedInstanceState);
+        if (!checkArguments()) return;
         setContentView(R.layout.activity_date_info);
         // When the current user owns the summary, the profile shown is the booker's. Otherwise it
         // is the owner's.
@@ -369,6 +366,6 @@ public class DateInfoActivity extends BaseActivity {
             animator.cancel();
             animator = null;
         }
-        upButton.removeCallbacks(resetTask);
+        if (upButton != null) upButton.removeCallbacks(resetTask);
     }
 }

@@ -143,6 +143,7 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
 
                 notifyItemRemoved(footerIdx);
             }
+            int start = items.size();
 
             for (final OpenBooking value : data) {
                 DateItem item = new DateItem();
@@ -156,7 +157,7 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
             }
 
             // 只有未到最后一页时才重新加入了底部 item
-            notifyItemRangeInserted(footerIdx, isLast ? data.size() : data.size() + 1);
+            notifyItemRangeInserted(start, isLast ? data.size() : data.size() + 1);
 
             return true;
         }

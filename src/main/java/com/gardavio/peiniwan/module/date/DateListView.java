@@ -88,9 +88,10 @@ public class DateListView extends FrameLayout {
   }
 
   /**
-   * Reloads the current page value, which may be past 1 after paging.
+   * Reloads from page 1, so the reply replaces the list.
    */
   public void refresh() {
+    page = 1;
     loadPage(page);
   }
 

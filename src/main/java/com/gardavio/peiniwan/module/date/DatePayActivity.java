@@ -23,8 +23,8 @@ public class DatePayActivity extends BaseActivity {
     private long bookId;
 
     private final boolean checkArguments() {
-        // The value -1 marks a missing extra. Any negative id or price aborts before
-        // super.onCreate.
+        // The value -1 marks a missing extra. Any negative id or price aborts before the
+        // content view is set.
         this.orderId = getIntent().getLongExtra("extra_date_pay_oid", -1);
         this.price = getIntent().getFloatExtra("extra_date_pay_price", -1);
         this.bookId = getIntent().getLongExtra("extra_date_pay_bookid", -1);
@@ -38,8 +38,8 @@ public class DatePayActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (!checkArguments()) return;
         super.onCreate(savedInstanceState);
+        if (!checkArguments()) return;
         setContentView(R.layout.activity_date_pay);
 
         titleLayout = (TitleLayout) findViewById(R.id.lay_title);

@@ -91,9 +91,9 @@ public class DatePayInfoView extends FrameLayout {
         finalPrice = selectedCoupon != null ?
                 price - selectedCoupon.getAmount() :
                 price;
-        // A discount larger than the price gives 0.01 instead of zero or a negative amount.
-        // Example: price 10 and coupon 20 give 0.01.
-        if (finalPrice < 0.f) finalPrice = 0.01f;
+        // A discount as large as the price or larger gives 0.01 instead of zero or a negative
+        // amount. Example: price 10 and coupon 20 give 0.01.
+        if (finalPrice <= 0.f) finalPrice = 0.01f;
         finalPriceText.setText(App.getInstance().getString(R.string.coupon_value, String.valueOf(finalPrice)));
     }
 

@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.square;
 import android.animation.ValueAnimator;
 
 /**
- * Copies the hide animation value into the panel alpha, from 1 down to 0.
+ * Copies the hide animation value into the panel alpha, from its alpha at the start down to 0.
  */
 class HideAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
     final SquareLayout square;

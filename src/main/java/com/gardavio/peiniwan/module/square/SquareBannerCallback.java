@@ -30,5 +30,8 @@ class SquareBannerCallback extends CachedCallback<DataResponse<List<JumpModel>>>
 
     @Override
     public void onFailure(ApiRequest request, Exception e) {
+        // The list loads without the banners; its own callback shows a failure.
+        square.page = 1;
+        square.loadPage(square.page);
     }
 }

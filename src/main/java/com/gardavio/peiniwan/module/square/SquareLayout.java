@@ -113,12 +113,12 @@ public class SquareLayout extends FrameLayout {
         if (!hiding) {
             hiding = true;
             // A running show animation is cancelled first so the two do not fight over alpha.
-            if (null != showAnimator) {
+            if (null != showAnimator && showAnimator.isRunning()) {
                 showAnimator.cancel();
                 showAnimator = null;
                 filterPanel.setAlpha(0f);
             }
-            hideAnimator = ValueAnimator.ofFloat(1f, 0f);
+            hideAnimator = ValueAnimator.ofFloat(filterPanel.getAlpha(), 0f);
             hideAnimator.setDuration(600L);
             hideAnimator.setInterpolator(new DecelerateInterpolator());
             hideAnimator.start();
@@ -164,7 +164,7 @@ public class SquareLayout extends FrameLayout {
 
     // loads the banner first; its callback then loads the first page of the list
     final void loadFirstPage() {
-        // The list only loads after a successful banner response, so a banner failure leaves the
+        // The list only loads after the banner request ends, so a banner error reply leaves the
         // list empty.
         SquareApi.getBanner(((BaseActivity) getContext()).simpleName, new SquareBannerCallback(this));
     }

@@ -13,13 +13,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gardavio.peiniwan.R;
+import com.stone.myapplication.interfaces.BookingSummary;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateInfoTest {
@@ -31,6 +36,20 @@ public class DateInfoTest {
 
     private static String status(JSONObject user, long oid) throws Exception {
         return Dates.info(user, oid).getString("status");
+    }
+
+    @Test
+    public void commentAndInfoStartedWithoutABookingFinishAtOnce() throws Exception {
+        BookingSummary none = new BookingSummary();
+        none.book = new ArrayList<>();
+        Intent empty = new Intent().putExtra("extra_date_info", none);
+        for (ActivityController<?> start : Arrays.asList(
+                Robolectric.buildActivity(DateCommentActivity.class, new Intent()),
+                Robolectric.buildActivity(DateCommentActivity.class, empty),
+                Robolectric.buildActivity(DateInfoActivity.class, empty))) {
+            assertTrue(start.create().get().isFinishing());
+            start.destroy();
+        }
     }
 
     @Test

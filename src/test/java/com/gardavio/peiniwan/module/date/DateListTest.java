@@ -3,15 +3,23 @@ package com.gardavio.peiniwan.module.date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.gardavio.peiniwan.App;
+import com.gardavio.peiniwan.Backend;
 import com.gardavio.peiniwan.R;
 import com.gardavio.peiniwan.module.MainActivity;
 
@@ -23,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +78,9 @@ public class DateListTest {
         for (int i = 0; i < 6; i++) {
             Dates.date(owner, "女", 600 + i * 60, i == 0 ? "2" : "");
         }
-        Dates.login(Dates.woman("小丽"));
+        JSONObject she = Dates.woman("小丽");
+        // Online, as after the chat login, so that pushes reach her.
+        Backend.storeLogin(she, she.getString("phone"), "secret1", true);
         final DateListView list = open();
 
         // The first page holds five dates and the loading footer; the gift list is stored.
@@ -90,6 +101,17 @@ public class DateListTest {
         list.ptrFrame.autoRefresh();
         Dates.await(() -> row(list, 0).contains("52"));
         assertEquals(View.GONE, list.emptyView.getVisibility());
+
+        // So does one that a push recommends, though the list has paged on since.
+        Dates.date(owner, "女", 200, "3");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(list.getContext(), MainActivity.class);
+        shadowOf((ActivityManager) list.getContext().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        String date = "{\"title\":\"附近的约会\",\"type\":\"吃饭\",\"content\":\"\",\"create_id\":" + owner.getLong("id") + "}";
+        list.getContext().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":10100}").putExtra(JPushInterface.EXTRA_MESSAGE, date));
+        Dates.await(() -> row(list, 0).contains("199"));
     }
 
     @Test

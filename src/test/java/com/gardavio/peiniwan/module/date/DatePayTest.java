@@ -27,6 +27,7 @@ public class DatePayTest {
         JSONObject owner = Dates.user("小林");
         JSONObject qiang = Dates.login(Dates.user("阿强"));
         Dates.applyVerification(qiang);
+        Dates.applyVerification(owner);
         Dates.api("/Coupon/add", "uid", qiang.getString("id"), "code", "XINR 2020 NEWCP");
         Dates.api("/Coupon/add", "uid", qiang.getString("id"), "code", "YUEH 5050 WEEKD");
         Dates.awaitVerification();
@@ -73,5 +74,24 @@ public class DatePayTest {
         JSONArray left = Dates.api("/Coupon/get", "uid", qiang.getString("id"), "is_valid", "true").getJSONArray("data");
         assertEquals(1, left.length());
         assertEquals(50, left.getJSONObject(0).getInt("amount"));
+
+        // Paying for his own date, where the choice brings no gift, a coupon as large as the
+        // price, preselected or picked, leaves 0.01 to pay.
+        long oid2 = Dates.date(qiang, "男", 7200, "");
+        long bid2 = Dates.book(owner, oid2, "50", "");
+        Dates.api("/Order/select_user", "uid", qiang.getString("id"), "oid", String.valueOf(oid2), "bid", String.valueOf(bid2));
+        intent = new Intent().putExtra("extra_date_info", Dates.summary(qiang, oid2, bid2));
+        info = Robolectric.buildActivity(DateInfoActivity.class, intent).setup().get();
+        info.upButton.performClick();
+        final DatePayActivity own = Robolectric.buildActivity(DatePayActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        Dates.await(() -> own.couponPager.payButton.isEnabled());
+        assertEquals("¥0.01", own.couponPager.finalPriceText.getText().toString());
+        own.couponPager.couponLayout.performClick();
+        Dates.idle(500);
+        coupons = (RecyclerView) own.profileCard.findViewById(R.id.recycler_coupon);
+        Dates.rowWith(coupons, "¥50").performClick();
+        Dates.idle(500);
+        assertEquals("¥0.01", own.couponPager.finalPriceText.getText().toString());
     }
 }

@@ -23,6 +23,7 @@ import com.gardavio.peiniwan.frame.WebActivity;
 import com.gardavio.peiniwan.module.MainActivity;
 import com.gardavio.peiniwan.module.date.DateStartActivity;
 import com.gardavio.peiniwan.module.profile.ProfileInfoActivity;
+import com.squareup.okhttp.ConnectionPool;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -179,6 +181,27 @@ public class SquareTest {
             SystemClock.sleep(16);
             Thread.sleep(1);
         }
+    }
+
+    @Test
+    public void listLoadsThoughTheBannerRequestFailsOnOpening() throws Exception {
+        String phone = Backend.newPhone();
+        Backend.storeLogin(Backend.register(phone, "secret1", "小李"), phone, "secret1", false);
+        // The opening screen's requests reach a port that answers none and then closes.
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket silent = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+        ConnectionPool.getDefault().evictAll();
+        MainActivity activity;
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            silent.close();
+        }
+        // No banner row, but the users.
+        final SquareLayout square = square(activity);
+        Backend.await(() -> !shownUsers(square).isEmpty());
     }
 
     @Test
