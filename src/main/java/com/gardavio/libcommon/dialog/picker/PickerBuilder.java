@@ -23,11 +23,11 @@ import java.util.List;
 public class PickerBuilder {
 
     private final Context context;
-    final PickerConfig2 config;
+    final SinglePickerConfig config;
 
     public PickerBuilder(Context context) {
         this.context = context;
-        config = new PickerConfig2();
+        config = new SinglePickerConfig();
     }
 
     /**

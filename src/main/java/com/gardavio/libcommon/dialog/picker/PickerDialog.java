@@ -9,13 +9,13 @@ import android.content.Context;
 
 public class PickerDialog extends Dialog {
 
-    private PickerConfig2 config;
+    private SinglePickerConfig config;
 
     public PickerDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    void setConfig(PickerConfig2 config) {
+    void setConfig(SinglePickerConfig config) {
         this.config = config;
     }
 

@@ -12,7 +12,7 @@ public class ThemedPickerDialog extends Dialog {
     }
 
     /**
-     * Stores a PickerConfig, a different type from the PickerConfig2 that PickerDialog uses.
+     * Stores a PickerConfig, a different type from the SinglePickerConfig that PickerDialog uses.
      */
     final void setConfig(PickerConfig config) {
         this.config = config;

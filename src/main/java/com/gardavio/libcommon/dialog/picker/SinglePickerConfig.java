@@ -7,7 +7,7 @@ import java.util.List;
  * Single picker config
  */
 
-final class PickerConfig2 {
+final class SinglePickerConfig {
     final List<String> items;       // Picker data
     String title;                   // Dialog title
     String unit;                    // Unit text
@@ -24,7 +24,7 @@ final class PickerConfig2 {
     boolean withShadow = true;      // Apply shadow
     boolean cancelable = true;      // Cancellable
 
-    PickerConfig2() {
+    SinglePickerConfig() {
         items = new ArrayList<>();
     }
 }
