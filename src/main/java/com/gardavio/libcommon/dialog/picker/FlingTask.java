@@ -1,7 +1,5 @@
 package com.gardavio.libcommon.dialog.picker;
 
-import android.os.Handler;
-
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -45,9 +43,8 @@ final class FlingTask extends TimerTask {
         // snap scroll.
         if (Math.abs(velocity) >= 0.0F && Math.abs(velocity) <= 20) {
             timer.cancel();
-            Handler handler = loopView.handler;
             int eventLast = 2000;
-            handler.sendEmptyMessage(eventLast);
+            loopView.handler.sendEmptyMessage(eventLast);
         } else {
             // Each tick moves velocity/100 pixels, e.g. a speed of 2000 gives 20 pixels.
             int y = (int) ((velocity) * 10.0F / 1000.0F);
@@ -73,10 +70,9 @@ final class FlingTask extends TimerTask {
             }
 
 
-            Handler handler = loopView.handler;
             int eventInvalidate = 1000;
 
-            handler.sendEmptyMessage(eventInvalidate);
+            loopView.handler.sendEmptyMessage(eventInvalidate);
         }
     }
 }

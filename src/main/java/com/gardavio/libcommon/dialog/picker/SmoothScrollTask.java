@@ -1,7 +1,5 @@
 package com.gardavio.libcommon.dialog.picker;
 
-import android.os.Handler;
-
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -55,15 +53,13 @@ final class SmoothScrollTask extends TimerTask {
         // Done when nothing remains: stop the timer, and message 3000 reports the selected item.
         if (Math.abs(this.remainingOffset) <= 0) {
             this.timer.cancel();
-            Handler handler = this.loopView.handler;
-            int eventTotalScrollY = 3000;
-            handler.sendEmptyMessage(eventTotalScrollY);
+            int eventItemSelected = 3000;
+            this.loopView.handler.sendEmptyMessage(eventItemSelected);
         } else {
             // Each step is a tenth of what remains, e.g. 20 pixels remaining becomes 18, then 17.
             loopView.totalScrollY += this.stepSize;
-            Handler handler = this.loopView.handler;
             int eventInvalidate = 1000;
-            handler.sendEmptyMessage(eventInvalidate);
+            this.loopView.handler.sendEmptyMessage(eventInvalidate);
             this.remainingOffset -= this.stepSize;
         }
     }
