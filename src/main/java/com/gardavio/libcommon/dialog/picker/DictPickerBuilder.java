@@ -18,8 +18,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Builds a two-column picker: the left wheel shows the map keys, the right wheel the list stored
@@ -47,8 +45,7 @@ public class DictPickerBuilder {
             String json = total.toString();
 
             Gson gson = new Gson();
-            Map<String, List<String>> result = gson.fromJson(json, new CityTypeToken(this).getType());
-            config.data = result;
+            config.data = gson.fromJson(json, new CityTypeToken(this).getType());
         } catch (Exception e) {
             Log.e("DictPickerDialog", "The Dict source file does not exist or has been damaged");
             config.data = new HashMap<>();
