@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.amap.api.services.help.Tip;
 import com.stone.myapplication.interfaces.LayoutRes;
 
 class KeyTipAdapter extends BaseAdapter {
@@ -40,7 +39,7 @@ class KeyTipAdapter extends BaseAdapter {
         // The row layout's root must be a TextView, since getView casts the whole view to one.
         if (view == null) view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.list_poi_key, null);
 
-        ((TextView) view).setText(((Tip) activity.tips.get(position)).getName());
+        ((TextView) view).setText(activity.tips.get(position).getName());
 
         return view;
     }
