@@ -93,15 +93,15 @@ public class PoiKeywordSearchActivity extends FragmentActivity {
     final void showLocRetryDialog() {
         int r1 = BaseUtil.checkOp(0);
         int r2 = BaseUtil.checkOp(1);
-        boolean v = (r1 != 0 || r2 != 0);
+        boolean showSettings = (r1 != 0 || r2 != 0);
 
         LogUtil.debug("showLocRetryDialog r1:" + r1 + " r2:" + r2);
 
-        int message = v ? PoiStrings.location_retry_permission : PoiStrings.location_retry_net;
+        int message = showSettings ? PoiStrings.location_retry_permission : PoiStrings.location_retry_net;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(PoiStrings.location_fail).setMessage(message).setNegativeButton(PoiStrings.cancel, new CancelDialogListener(this));
-        builder.setPositiveButton(PoiStrings.confirm, new RetryDialogListener(this, v));
+        builder.setPositiveButton(PoiStrings.confirm, new RetryDialogListener(this, showSettings));
 
         // Not cancelable, so the user must pick cancel (finish) or confirm (settings or retry).
         retryDialog = builder.setCancelable(false).create();
