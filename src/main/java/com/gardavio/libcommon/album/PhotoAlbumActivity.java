@@ -38,14 +38,14 @@ public class PhotoAlbumActivity extends Activity {
         // The window background is set and the translucent flag is added before super.onCreate.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // 以下代码，沉浸式状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_photo_album);
         // On SDK 19 and above the translucent status bar draws over the layout, so the title is
         // padded down by the status bar height.
-        findViewById(ViewIds.lay_title).setPadding(0, Build.VERSION.SDK_INT >= 19 ? AlbumUtils.statusBarHeight(this) : 0, 0, 0);
+        findViewById(ViewIds.lay_title).setPadding(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? AlbumUtils.statusBarHeight(this) : 0, 0, 0);
         findViewById(ViewIds.img_back).setOnClickListener(new BackClickListener(this));
         recyclerView = (RecyclerView) findViewById(ViewIds.recycler_photo_album);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

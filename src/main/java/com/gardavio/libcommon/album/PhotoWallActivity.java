@@ -39,12 +39,12 @@ public class PhotoWallActivity extends Activity {
         }
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // 以下代码，沉浸式状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_photo_wall);
-        findViewById(ViewIds.lay_title).setPadding(0, Build.VERSION.SDK_INT >= 19 ? AlbumUtils.statusBarHeight(this) : 0, 0, 0);
+        findViewById(ViewIds.lay_title).setPadding(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? AlbumUtils.statusBarHeight(this) : 0, 0, 0);
         findViewById(ViewIds.img_back).setOnClickListener(new WallBackClickListener(this));
         recyclerView = (RecyclerView) findViewById(ViewIds.recycler_photo_wall);
         // Three columns; the square item views make each cell as tall as it is wide.
