@@ -3,42 +3,42 @@ package com.stone.myapplication.interfaces;
 import java.util.AbstractMap;
 
 /**
- * Map kept in one array: keys at even and values at odd indexes of g, h entries in use.
+ * Map kept in one array: keys at even and values at odd indexes of array, size entries in use.
  */
 abstract class ArrayMap extends AbstractMap<Object, Object> {
-    int h;
-    Object[] g = new Object[0];
+    int size;
+    Object[] array = new Object[0];
 
-    int a(Object key) {
-        for (int i = 0; i < h; i++) {
-            if (key == null ? g[i << 1] == null : key.equals(g[i << 1])) {
+    int indexOfKey(Object key) {
+        for (int i = 0; i < size; i++) {
+            if (key == null ? array[i << 1] == null : key.equals(array[i << 1])) {
                 return i;
             }
         }
         return -1;
     }
 
-    int b(Object value) {
-        for (int i = 0; i < h; i++) {
-            if (value == null ? g[(i << 1) + 1] == null : value.equals(g[(i << 1) + 1])) {
+    int indexOfValue(Object value) {
+        for (int i = 0; i < size; i++) {
+            if (value == null ? array[(i << 1) + 1] == null : value.equals(array[(i << 1) + 1])) {
                 return i;
             }
         }
         return -1;
     }
 
-    Object a(int index, Object value) {
-        Object old = g[(index << 1) + 1];
-        g[(index << 1) + 1] = value;
+    Object setValueAt(int index, Object value) {
+        Object old = array[(index << 1) + 1];
+        array[(index << 1) + 1] = value;
         return old;
     }
 
-    Object d(int index) {
-        Object old = g[(index << 1) + 1];
-        System.arraycopy(g, (index + 1) << 1, g, index << 1, (h - index - 1) << 1);
-        h--;
-        g[h << 1] = null;
-        g[(h << 1) + 1] = null;
+    Object removeAt(int index) {
+        Object old = array[(index << 1) + 1];
+        System.arraycopy(array, (index + 1) << 1, array, index << 1, (size - index - 1) << 1);
+        size--;
+        array[size << 1] = null;
+        array[(size << 1) + 1] = null;
         return old;
     }
 }

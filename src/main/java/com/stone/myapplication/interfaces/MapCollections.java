@@ -7,21 +7,21 @@ import java.util.Map;
  * a key or value, the map, put, set value, remove at index and clear.
  */
 abstract class MapCollections {
-    protected abstract int a();
+    protected abstract int colGetSize();
 
-    protected abstract Object a(int index, int offset);
+    protected abstract Object colGetEntry(int index, int offset);
 
-    protected abstract int a(Object key);
+    protected abstract int colIndexOfKey(Object key);
 
-    protected abstract int b(Object value);
+    protected abstract int colIndexOfValue(Object value);
 
-    protected abstract Map b();
+    protected abstract Map colGetMap();
 
-    protected abstract void a(Object key, Object value);
+    protected abstract void colPut(Object key, Object value);
 
-    protected abstract Object a(int index, Object value);
+    protected abstract Object colSetValue(int index, Object value);
 
-    protected abstract void a(int index);
+    protected abstract void colRemoveAt(int index);
 
-    protected abstract void c();
+    protected abstract void colClear();
 }

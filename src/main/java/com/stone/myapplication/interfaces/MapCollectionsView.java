@@ -4,64 +4,64 @@ import java.util.Map;
 
 class MapCollectionsView extends MapCollections
 {
-	MapCollectionsView(ArrayMap paramArrayMap)
+	MapCollectionsView(ArrayMap map)
 	{
-		this.map = paramArrayMap;
+		this.map = map;
 	}
 
 	final ArrayMap map;
 
 	@Override
-	protected int a()
+	protected int colGetSize()
 	{
-		return this.map.h;
+		return this.map.size;
 	}
 
 	// 键值交替存放：偶数下标为键，奇数下标为值
 	@Override
-	protected Object a(int paramInt1, int paramInt2)
+	protected Object colGetEntry(int index, int offset)
 	{
-		return this.map.g[(paramInt1 << 1) + paramInt2];
+		return this.map.array[(index << 1) + offset];
 	}
 
 	@Override
-	protected int a(Object paramObject)
+	protected int colIndexOfKey(Object key)
 	{
-		return this.map.a(paramObject);
+		return this.map.indexOfKey(key);
 	}
 
 	@Override
-	protected int b(Object paramObject)
+	protected int colIndexOfValue(Object value)
 	{
-		return this.map.b(paramObject);
+		return this.map.indexOfValue(value);
 	}
 
 	@Override
-	protected Map b()
+	protected Map colGetMap()
 	{
 		return this.map;
 	}
 
 	@Override
-	protected void a(Object paramObject1, Object paramObject2)
+	protected void colPut(Object key, Object value)
 	{
-		map.put(paramObject1, paramObject2);
+		map.put(key, value);
 	}
 
 	@Override
-	protected Object a(int paramInt, Object paramObject)
+	protected Object colSetValue(int index, Object value)
 	{
-		return map.a(paramInt, paramObject);
+		return map.setValueAt(index, value);
 	}
 
 	@Override
-	protected void a(int paramInt)
+	protected void colRemoveAt(int index)
 	{
-		map.d(paramInt);
+		map.removeAt(index);
 	}
 
 	@Override
-	protected void c()
+	protected void colClear()
 	{
 		map.clear();
 	}
