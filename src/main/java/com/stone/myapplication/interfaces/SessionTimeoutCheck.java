@@ -14,6 +14,6 @@ public class SessionTimeoutCheck extends Condition
 	@Override
 	public boolean check(boolean paramBoolean)
     {
-		return System.currentTimeMillis() - this.record.lastTime >= 15000L;
+		return System.currentTimeMillis() - this.record.lastTime >= this.timeoutMillis;
 	}
 }

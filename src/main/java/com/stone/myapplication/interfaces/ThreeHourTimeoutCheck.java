@@ -14,6 +14,6 @@ public class ThreeHourTimeoutCheck extends Condition
 	@Override
 	public boolean check(boolean paramBoolean)
     {
-		return System.currentTimeMillis() - this.record.lastTime >= 10800000L;
+		return System.currentTimeMillis() - this.record.lastTime >= this.timeoutMillis;
 	}
 }
