@@ -5,9 +5,9 @@ public class ElapsedTimeCheck extends Condition
 	private long durationMillis;
 	private long startTime = 0L;
 
-	public ElapsedTimeCheck(int paramInt)
+	public ElapsedTimeCheck(int durationMillis)
     {
-		this.durationMillis = paramInt;
+		this.durationMillis = durationMillis;
 		this.startTime = System.currentTimeMillis();
 	}
 

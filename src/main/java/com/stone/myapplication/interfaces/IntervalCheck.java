@@ -19,19 +19,19 @@ public class IntervalCheck extends Condition
 		return System.currentTimeMillis() - this.record.lastTime >= this.intervalMillis;
 	}
 
-	public void setIntervalMillis(long paramLong)
+	public void setIntervalMillis(long interval)
     {
-		if (paramLong < minIntervalMillis)
+		if (interval < minIntervalMillis)
 		{
 			this.intervalMillis = minIntervalMillis;
 		}
-        else if (paramLong > maxIntervalMillis)
+        else if (interval > maxIntervalMillis)
 		{
 			this.intervalMillis = minIntervalMillis;
 		}
         else
 		{
-			this.intervalMillis = paramLong;
+			this.intervalMillis = interval;
 		}
 	}
 }

@@ -6,9 +6,9 @@ public class NetworkAvailableCheck extends Condition
 {
 	private Context context = null;
 
-	public NetworkAvailableCheck(Context paramContext)
+	public NetworkAvailableCheck(Context context)
     {
-		this.context = paramContext;
+		this.context = context;
 	}
 
 	@Override

@@ -26,23 +26,23 @@ public class SdkConfig
 	public static boolean locationEnabled = true;
 	public static long sessionTimeoutMillis = 30000L;
 
-	public static String getDeviceId(Context paramContext)
+	public static String getDeviceId(Context context)
 	{
 		if (TextUtils.isEmpty(cachedDeviceId))
 		{
-            cachedDeviceId = DeviceUtils.getDeviceId(paramContext);
+            cachedDeviceId = DeviceUtils.getDeviceId(context);
 
 			if (TextUtils.isEmpty(cachedDeviceId))
-				cachedDeviceId = DeviceInfoProvider.getInstance(paramContext).getDeviceId();
+				cachedDeviceId = DeviceInfoProvider.getInstance(context).getDeviceId();
 		}
 
 		return cachedDeviceId;
 	}
 
-	public static String getSecondaryId(Context paramContext)
+	public static String getSecondaryId(Context context)
     {
 		if (TextUtils.isEmpty(cachedSecondaryId))
-            cachedSecondaryId = DeviceUtils.getSecondaryId(paramContext);
+            cachedSecondaryId = DeviceUtils.getSecondaryId(context);
 
         return cachedSecondaryId;
 	}

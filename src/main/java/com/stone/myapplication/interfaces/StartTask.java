@@ -7,10 +7,10 @@ class StartTask extends TaskRunnable
 	final ReportScheduler manager;
 	final Context context;
 
-	StartTask(ReportScheduler requestRetryManager, Context paramContext)
+	StartTask(ReportScheduler scheduler, Context context)
 	{
-		this.manager = requestRetryManager;
-		this.context = paramContext;
+		this.manager = scheduler;
+		this.context = context;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ class StopTask extends TaskRunnable
 	final ReportScheduler manager;
 	final Context context;
 
-	StopTask(ReportScheduler paramReportScheduler, Context paramContext)
+	StopTask(ReportScheduler scheduler, Context context)
 	{
-		this.manager = paramReportScheduler;
-		this.context = paramContext;
+		this.manager = scheduler;
+		this.context = context;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ public abstract class TaskRunnable implements Runnable
         {
             runTask();
         }
-        catch (Throwable localThrowable)
+        catch (Throwable throwable)
         {
-            if (localThrowable != null)
-                localThrowable.printStackTrace();
+            if (throwable != null)
+                throwable.printStackTrace();
         }
 	}
 }
