@@ -40,10 +40,10 @@ public class LoadingDialogBuilder {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         View v = LayoutInflater.from(this.context).inflate(LayoutIds.dialog_common_loading, null);
-        ImageView spaceshipImage = v
+        ImageView loadingImage = v
                 .findViewById(ViewIds.img_loading);
         // 加载动画
-        AnimationDrawable anim = (AnimationDrawable) spaceshipImage
+        AnimationDrawable anim = (AnimationDrawable) loadingImage
                 .getBackground();
         // 使用ImageView显示动画
         anim.start();
@@ -53,7 +53,7 @@ public class LoadingDialogBuilder {
         loadingDialog.setCanceledOnTouchOutside(this.cancelable);//设置点击Dialog外部区域是否关闭Dialog
         loadingDialog.setCancelable(this.cancelable);//设置是否可取消
         // Stops the animation when the dialog closes.
-        loadingDialog.setOnDismissListener(new LoadingDismissListener(this, spaceshipImage));
+        loadingDialog.setOnDismissListener(new LoadingDismissListener(this, loadingImage));
         return loadingDialog;
     }
 }
