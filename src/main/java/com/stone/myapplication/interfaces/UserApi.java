@@ -191,7 +191,7 @@ public class UserApi {
         callback.enableCache(url, params);
     }
 
-    public static void updateProfile(Object tag, long uid, String nickname, String intro, String tags, File photo, String height, String weight, String age, String affective, String degree, String constellation, String city, ProgressCallback callback) {
+    public static void updateProfile(Object tag, long uid, String nickname, String intro, String tags, File photo, String height, String weight, String age, String profession, String degree, String constellation, String city, ProgressCallback callback) {
         String url = "http://api.example/index.php/API" + userPath + "/update_profile";
         Map<String, String> field = new HashMap<>();
         field.put("id", String.valueOf(uid));
@@ -204,7 +204,7 @@ public class UserApi {
         field.put("baseInfo[constellation]", constellation);
         field.put("baseInfo[degree]", degree);
         field.put("baseInfo[height]", height);
-        field.put("baseInfo[profession]", affective);
+        field.put("baseInfo[profession]", profession);
         field.put("baseInfo[weight]", weight);
         MultipartBuilder builder = new MultipartBuilder()
                 .type(MultipartBuilder.FORM);
