@@ -3,6 +3,7 @@ package com.stone.myapplication.interfaces;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -133,8 +134,8 @@ public class AnimatedCircleDrawable extends Drawable implements Animatable {
     
     @Override
     public int getOpacity() {
-        // The value -3 is PixelFormat.TRANSLUCENT, because only part of the bounds is filled.
-        return -3;
+        // Translucent, because only part of the bounds is filled.
+        return PixelFormat.TRANSLUCENT;
     }
     
     private void resetTimer() {

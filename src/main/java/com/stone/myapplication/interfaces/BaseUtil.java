@@ -118,7 +118,7 @@ public class BaseUtil {
             LogUtil.error("BaseUtil checkOp context empty");
             return -1;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Object object = LibCommon.getAppContext().getSystemService(Context.APP_OPS_SERVICE);
             Class c = object.getClass();
             try {
