@@ -118,7 +118,7 @@ public class AppDiskCache {
     }
 
     //外部存储可用时优先使用外部缓存目录，否则使用内部缓存目录
-    public File getDiskCacheDir(final Context context, final String param) {
+    public File getDiskCacheDir(final Context context, final String uniqueName) {
         final boolean externalStorageAvailable = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
         final String cachePath;
         if (externalStorageAvailable) {
@@ -133,8 +133,7 @@ public class AppDiskCache {
             //Return private data directory on Android's internal storage.
             cachePath = context.getCacheDir().getPath();
         }
-        String p = cachePath + File.separator + param;
-        return new File(p);
+        return new File(cachePath + File.separator + uniqueName);
     }
 
     private static int getAppVersion(Context context) {

@@ -26,13 +26,9 @@ public final class DiskCacheSnapshot implements Closeable {
 
     @Override
     public void close() {
-        InputStream[] inputStreams = this.streams;
-        int count = inputStreams.length;
-
         // Each stream is closed quietly, so one failure doesn't skip the rest.
-        for(int i = 0; i < count; ++i) {
-            InputStream stream = inputStreams[i];
-            DiskCache.closeQuietly(stream);
+        for(int i = 0; i < this.streams.length; ++i) {
+            DiskCache.closeQuietly(this.streams[i]);
         }
 
     }

@@ -1,8 +1,8 @@
 package com.stone.myapplication.interfaces;
 
-public abstract interface Startable
+public interface Startable
 {
-	public abstract void start();
+	void start();
 
-	public abstract void stop();
+	void stop();
 }
