@@ -5,9 +5,9 @@ import java.util.Locale;
 /**
  * Always gives null for any locale.
  */
-class NullLocaleProvider implements LocaleNameSource {
+class NullLocaleProvider implements LocaleScriptSource {
     @Override
-    public String getDisplayName(Locale locale) {
+    public String maximizeAndGetScript(Locale locale) {
         return null;
     }
 }

@@ -5,13 +5,13 @@ import android.support.v4.text.ICUCompat;
 import java.util.Locale;
 
 /**
- * Supplies locale display names through ICUCompat so callers depend only on the LocaleNameSource
+ * Supplies locale scripts through ICUCompat so callers depend only on the LocaleScriptSource
  * interface.
  */
-class LocaleNameAdapter implements LocaleNameSource
+class LocaleScriptAdapter implements LocaleScriptSource
 {
 	@Override
-	public String getDisplayName(Locale locale)
+	public String maximizeAndGetScript(Locale locale)
 	{
 		return ICUCompat.maximizeAndGetScript(locale);
 	}
