@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.stone.myapplication.interfaces.ViewIds;
 import com.stone.myapplication.interfaces.LayoutIds;
-import com.stone.myapplication.interfaces.SelectionWrapper;
+import com.stone.myapplication.interfaces.FadeInWrapper;
 import com.stone.myapplication.interfaces.WrapperAdapter;
 import com.stone.myapplication.interfaces.WallItemAnimator;
 
@@ -49,7 +49,7 @@ public class PhotoWallActivity extends Activity {
         recyclerView = (RecyclerView) findViewById(ViewIds.recycler_photo_wall);
         // Three columns; the square item views make each cell as tall as it is wide.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        SelectionWrapper wrapper = new SelectionWrapper(adapter = new PhotoWallAdapter(this));
+        FadeInWrapper wrapper = new FadeInWrapper(adapter = new PhotoWallAdapter(this));
         WrapperAdapter wrapperAdapter = new WrapperAdapter(wrapper);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setItemAnimator(new WallItemAnimator());

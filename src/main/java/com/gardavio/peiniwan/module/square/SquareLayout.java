@@ -17,7 +17,7 @@ import com.gardavio.peiniwan.BaseActivity;
 import com.gardavio.peiniwan.R;
 import com.gardavio.peiniwan.frame.widget.RefreshHeader;
 import com.stone.myapplication.interfaces.BaseUtil;
-import com.stone.myapplication.interfaces.SelectionWrapper;
+import com.stone.myapplication.interfaces.FadeInWrapper;
 import com.stone.myapplication.interfaces.SquareApi;
 import com.stone.myapplication.interfaces.WrapperAdapter;
 
@@ -96,7 +96,7 @@ public class SquareLayout extends FrameLayout {
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SquareListAdapter();
-        SelectionWrapper wrapper = new SelectionWrapper(adapter);
+        FadeInWrapper wrapper = new FadeInWrapper(adapter);
         // The list adapter is wrapped twice before it is set on the recycler view.
         recyclerView.setAdapter(new WrapperAdapter(wrapper, 0.9f));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

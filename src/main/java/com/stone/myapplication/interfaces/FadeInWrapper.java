@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Wraps an adapter and fades each row in the first time it is shown.
  */
-public class SelectionWrapper extends WrapperAdapter {
+public class FadeInWrapper extends WrapperAdapter {
 
-    public SelectionWrapper(RecyclerView.Adapter adapter) {
+    public FadeInWrapper(RecyclerView.Adapter adapter) {
         super(adapter, 0f);
     }
 
