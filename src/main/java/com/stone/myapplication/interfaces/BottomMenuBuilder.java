@@ -23,7 +23,7 @@ public class BottomMenuBuilder {
     private Context context;
     private List<BottomMenuItem> items;
     private View.OnClickListener cancelListener;
-    private String cancelTextRes;
+    private String cancelText;
 
     public BottomMenuBuilder(Context context) {
         this.context = context;
@@ -90,8 +90,8 @@ public class BottomMenuBuilder {
                 layItemContainer.addView(line);
             }
         }
-        if (!TextUtils.isEmpty(cancelTextRes)) {
-            btnCancel.setText(cancelTextRes);
+        if (!TextUtils.isEmpty(cancelText)) {
+            btnCancel.setText(cancelText);
         }
         // The cancel button is shown only when a listener is set.
         if (this.cancelListener != null) {
