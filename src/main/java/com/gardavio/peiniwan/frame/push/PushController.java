@@ -58,34 +58,34 @@ public class PushController {
                 // 约会被响应 - 通知型
                 case 10200:
                     LogUtil.debug("TYPE_DATE_BE_RESPONDED ACTION_DATE_CHOOSE_REFRESH");
-                    EventBus.getDefault().post(new AppEvent((byte) 1, 3012));
+                    EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 3012));
                     break;
 
                 // 约会订单信息更新 - 通知型
                 case 10300:
                     LogUtil.debug("TYPE_DATE_REFRESH_ORDER_INFO ACTION_MAIN_PROFILE_DATE_REFRESH");
-                    EventBus.getDefault().post(new AppEvent((byte) 1, 4668));
-                    EventBus.getDefault().post(new AppEvent((byte) 1, 3113));
+                    EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 4668));
+                    EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 3113));
                     break;
 
                 // 约会被取消 - 通知型
                 case 10400:
                     LogUtil.debug("TYPE_DATE_BE_CANCELLED ACTION_MAIN_PROFILE_DATE_REFRESH");
-                    EventBus.getDefault().post(new AppEvent((byte) 1, 4668));
-                    EventBus.getDefault().post(new AppEvent((byte) 1, 3112));
+                    EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 4668));
+                    EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 3112));
                     break;
 
                 // 支付完成 - 通知型
                 case 10500:
                     LogUtil.debug("TYPE_DATE_PAY_COMPLETED ACTION_MAIN_PROFILE_DATE_REFRESH");
-                    EventBus.getDefault().post(new AppEvent((byte) 1, 4668));
-                    EventBus.getDefault().post(new AppEvent((byte) 1, 3111));
+                    EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 4668));
+                    EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 3111));
                     break;
 
                 // 资质审核更新 - 通知型
                 case 10600:
                     LogUtil.debug("TYPE_PROFILE_AUTH_REFRESH TYPE_PROFILE_AUTH_REFRESH");
-                    EventBus.getDefault().post(new AppEvent((byte) 1, 4669));
+                    EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 4669));
                     break;
             }
 
@@ -122,7 +122,7 @@ public class PushController {
                         LogUtil.error("currRealDist:" + currRealDist);
                         // Drops the date when it lies farther than the saved limit, e.g. limit
                         // 5000 and distance 6200 is dropped.
-                        if ((float)pushDateDist < currRealDist) {
+                        if (pushDateDist < currRealDist) {
                             LogUtil.debug("TYPE_DATE_RECOMMENDED order out of settings dist");
                             break;
                         }
@@ -169,7 +169,7 @@ public class PushController {
                     LogUtil.debug("TYPE_DATE_RECOMMENDED order recommended sendNotification");
 
                     // update the view via event
-                    EventBus.getDefault().post(new AppEvent((byte) 1, 5011));
+                    EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 5011));
 
                     break;
             }
