@@ -30,14 +30,13 @@ class SavePictureClickListener implements View.OnClickListener {
             ZoomImageView zoomImageView = frameLayout != null ? (ZoomImageView) frameLayout.getChildAt(0) : null;
             // Nothing to save until the picture has loaded.
             if (zoomImageView != null && zoomImageView.getDrawable() instanceof GlideBitmapDrawable) {
-                zoomImageView.getTag(1);
                 GlideBitmapDrawable zoomDrawable = (GlideBitmapDrawable) zoomImageView.getDrawable();
                 Bitmap bitmap = zoomDrawable.getBitmap();
                 String fileName = "peiniwan" + System.currentTimeMillis() + ".png";
-                String dir = PictureLayout.saveBitmap(pictureLayout.getContext(), bitmap, fileName);
+                String path = PictureLayout.saveBitmap(pictureLayout.getContext(), bitmap, fileName);
                 BaseUtil.showToastResId(R.string.frame_saved_photo_to_album);
-                // The event carries the directory returned by saveBitmap.
-                EventBus.getDefault().post(new AppEvent((byte) 1, 61, dir));
+                // The event carries the file path returned by saveBitmap.
+                EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, AppEvent.EVENT_SCAN_IMAGE_FILE, path));
                 pictureLayout.menuDialog.dismiss();
             }
         }
