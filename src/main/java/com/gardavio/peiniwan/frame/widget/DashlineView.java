@@ -30,7 +30,7 @@ public class DashlineView extends View {
         dash_spacing = (int) (12 * scale + 0.5f);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DashlineView);
-        orientation = a.getInt(0, 0);
+        orientation = a.getInt(R.styleable.DashlineView_dashOrientation, 0);
         a.recycle();
     }
 

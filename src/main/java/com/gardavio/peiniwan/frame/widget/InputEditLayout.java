@@ -32,25 +32,24 @@ public class InputEditLayout extends LinearLayout {
         iconView = (ImageView) findViewById(R.id.img_icon);
         lineView = findViewById(R.id.view_line);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InputEditLayout);
-        // Attribute indices follow the order of the DashlineView/InputEditLayout styleable
-        // entries. A maxLength of -1 means no limit is set.
-        int maxLength = a.getInt(1, -1);
+        // A maxLength of -1 means no limit is set.
+        int maxLength = a.getInt(R.styleable.InputEditLayout_editMaxLength, -1);
         if (maxLength != -1) {
             // This replaces every filter on the field with just the length limit.
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         }
 
-        String hint = a.getString(0);
+        String hint = a.getString(R.styleable.InputEditLayout_editHint);
         if (!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
         }
 
-        if (a.getBoolean(4, false)){
+        if (a.getBoolean(R.styleable.InputEditLayout_isPassword, false)){
             editText.setInputType(129);// text/password
         }
         // -1 marks an attribute that is absent.
-        clearIconRes = a.getResourceId(2, -1);
-        iconRes = a.getResourceId(3, -1);
+        clearIconRes = a.getResourceId(R.styleable.InputEditLayout_iconClear, -1);
+        iconRes = a.getResourceId(R.styleable.InputEditLayout_iconNormal, -1);
         iconView.setImageResource(iconRes);
         // With no icon, the icon is hidden and the text gets a 7dp left inset instead. At density
         // 2 this is (int)(14.5) = 14px.
