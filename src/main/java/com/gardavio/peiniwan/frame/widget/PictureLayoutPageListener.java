@@ -13,14 +13,14 @@ import com.stone.myapplication.interfaces.LogUtil;
  */
 class PictureLayoutPageListener implements ViewPager.OnPageChangeListener {
 
-    private boolean dragging;
+    private boolean settling;
     private int scrollingPosition;
 
     final PictureLayout pictureLayout;
 
-    PictureLayoutPageListener(PictureLayout context) {
-        this.pictureLayout = context;
-        this.dragging = false;
+    PictureLayoutPageListener(PictureLayout pictureLayout) {
+        this.pictureLayout = pictureLayout;
+        this.settling = false;
     }
 
     @Override
@@ -40,8 +40,8 @@ class PictureLayoutPageListener implements ViewPager.OnPageChangeListener {
         // Set by the settling state; on the first scroll callback after it, the current and next
         // pages are looked up once. A page keeps the state saved while it was at rest; only a page
         // with none yet is captured here.
-        if (dragging) {
-            dragging = false;
+        if (settling) {
+            settling = false;
             // Later callbacks are tied to this page; only scrolling between it and the next page
             // is interpolated.
             scrollingPosition = position;
@@ -116,12 +116,12 @@ class PictureLayoutPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         LogUtil.verbose("PictureLayout viewPager onPageScrollStateChanged state:" + state);
-        // 2 is SCROLL_STATE_SETTLING, 0 is SCROLL_STATE_IDLE. The page at rest is captured both
-        // when it settles and when a scroll leaves it, before any easing, with any zoom since.
-        if (state == 2) {
-            dragging = true;
+        // The page at rest is captured both when it settles and when a scroll leaves it, before
+        // any easing, with any zoom since.
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
+            settling = true;
         }
-        if (state == 2 || state == 0) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING || state == ViewPager.SCROLL_STATE_IDLE) {
             String url = pictureLayout.imageUrls.get(pictureLayout.currentIndex);
             FrameLayout frameLayout;
             if (!TextUtils.isEmpty(url)) {
