@@ -28,7 +28,7 @@ public class UpgradeService extends IntentService {
         super("UpgradeService");
     }
 
-    public static void start2(Context context, String url) {
+    public static void start(Context context, String url) {
         Intent intent = new Intent(context, UpgradeService.class);
         intent.putExtra("extra_url", url);
         context.startService(intent);

@@ -33,7 +33,7 @@ class UpgradeConfirmClickListener implements View.OnClickListener {
         // the dialog stays to show progress.
         if (compat)
             activity.upgradeDialog.dismiss();
-        UpgradeService.start2(activity, url);
+        UpgradeService.start(activity, url);
         txConfirm.setEnabled(false);
         txConfirm.setText(R.string.upgrade_ing);
         // The message is removed to make room for the progress bar, which fades in over 400 ms.
