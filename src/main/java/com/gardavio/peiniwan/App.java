@@ -40,7 +40,7 @@ public class App extends Application {
 
     UserProfile currentUser;
 
-    private AppDiskCache httpClient;
+    private AppDiskCache httpCache;
 
     private static App instance;
 
@@ -144,10 +144,10 @@ public class App extends Application {
     /**
      * Lazily creates a disk cache named "http".
      */
-    public AppDiskCache getHttpClient() {
-        if (httpClient == null) {
-            httpClient = AppDiskCache.create(this, "http");
+    public AppDiskCache getHttpCache() {
+        if (httpCache == null) {
+            httpCache = AppDiskCache.create(this, "http");
         }
-        return httpClient;
+        return httpCache;
     }
 }

@@ -28,7 +28,7 @@ public class CachedCallback<T> extends ProgressCallback<T> {
 
     public void enableCache(String url, Map<String, String> params) {
         cacheKey = url + new TreeMap<String, String>(params);
-        AppDiskCache cache = App.getInstance().getHttpClient();
+        AppDiskCache cache = App.getInstance().getHttpCache();
         InputStream in = cache != null ? cache.get(cacheKey) : null;
         if (in == null) {
             return;
@@ -52,7 +52,7 @@ public class CachedCallback<T> extends ProgressCallback<T> {
 
     @Override
     public void onSuccess(T res, boolean fromCache) {
-        AppDiskCache cache = App.getInstance().getHttpClient();
+        AppDiskCache cache = App.getInstance().getHttpCache();
         if (cacheKey != null && !fromCache && cache != null) {
             cache.put(cacheKey, new ByteArrayInputStream(App.getInstance().getGson()
                     .toJson(res, getResultType()).getBytes(StandardCharsets.UTF_8)));
