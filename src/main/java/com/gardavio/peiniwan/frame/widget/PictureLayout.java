@@ -114,15 +114,15 @@ public class PictureLayout extends FrameLayout {
         gestureDetector = new GestureDetector(getContext(), new PictureGestureListener(this));
     }
 
-    public void showDefaultMenu() {
-        showMenu(null);
+    public void initDefaultMenuDialog() {
+        initMenuDialog(null);
     }
 
     /**
      * The save-to-album entry always comes first, and caller items follow in their given order.
      * The dialog is only built here; nothing in this method shows it.
      */
-    public void showMenu(List<BottomMenuItem> items) {
+    public void initMenuDialog(List<BottomMenuItem> items) {
         menuItems.clear();
         menuItems.add(new BottomMenuItem(getContext().getString(R.string.frame_save_photo_to_album), new SavePictureClickListener(this)));
         if(items != null) {

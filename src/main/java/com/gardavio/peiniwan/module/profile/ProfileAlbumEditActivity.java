@@ -46,7 +46,7 @@ public class ProfileAlbumEditActivity extends BaseActivity {
         List<BottomMenuItem> menuItems = new ArrayList<>();
         menuItems.add(new BottomMenuItem(getString(R.string.profile_album_delete),
                 new AlbumPictureClickListener(this)));
-        pictureLayout.showMenu(menuItems);
+        pictureLayout.initMenuDialog(menuItems);
 
         TitleLayout layTitle = (TitleLayout) findViewById(R.id.lay_title);
         TextView menuLayout = (TextView) LayoutInflater.from(this).inflate(R.layout.layout_title_menu_text, null);

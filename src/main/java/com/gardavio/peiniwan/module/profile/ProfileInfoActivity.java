@@ -64,7 +64,7 @@ public class ProfileInfoActivity extends BaseActivity {
         if (checkShownUserId()) {
             setContentView(R.layout.activity_profile_info);
             pictureLayout = (PictureLayout) findViewById(R.id.lay_picture);
-            pictureLayout.showDefaultMenu();
+            pictureLayout.initDefaultMenuDialog();
             titleLayout = (TitleLayout) findViewById(R.id.lay_title);
             menuIcon = (ImageView) LayoutInflater.from(this).inflate(R.layout.layout_title_menu_image, null);
             menuIcon.setOnClickListener(new ProfileClickListener(this));

@@ -83,7 +83,7 @@ public class PictureLayoutTest {
         idle(100);
         EventBus.getDefault().register(this);
 
-        pictures.showDefaultMenu();
+        pictures.initDefaultMenuDialog();
         pictures.showPicturesAt(Arrays.asList(FILES + "gift_1.png", FILES + "gift_2.png", FILES + "gift_3.png"), 1, photo);
         idle(500);
         assertEquals(View.VISIBLE, pictures.getVisibility());
