@@ -82,8 +82,7 @@ public class FlowLayout extends ViewGroup {
 
             // The last row is never closed by a wrap, so it is added here. With no children, width
             // and height stay 0.
-            int revi = child_count - 1;
-            if (i == revi) {
+            if (i == child_count - 1) {
                 width = Math.max(width, lineWidth);
                 height += lineHeight;
             }
@@ -150,11 +149,11 @@ public class FlowLayout extends ViewGroup {
                     continue;
                 }
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-                int rc = left + lp.leftMargin;
+                int lc = left + lp.leftMargin;
                 int tc = top + lp.topMargin;
-                int rc1 = rc + child.getMeasuredWidth();
+                int rc = lc + child.getMeasuredWidth();
                 int bc = tc + child.getMeasuredHeight();
-                child.layout(rc, tc, rc1, bc);
+                child.layout(lc, tc, rc, bc);
                 left += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             }
             left = 0;
