@@ -226,13 +226,11 @@ public class PictureLayout extends FrameLayout {
         // centre of the clicked view, relative to the area below the status bar
         int[] location = new int[2];
         clickedView.getLocationOnScreen(location);
-        int clickedViewCenterX = location[0] + clickedView.getWidth() / 2;
+        centerX = location[0] + clickedView.getWidth() / 2;
         // The status bar height is subtracted because this layout sits below the status bar while
         // getLocationOnScreen measures from the top of the screen.
-        int clickedViewCenterY = location[1] + clickedView.getHeight() / 2
+        centerY = location[1] + clickedView.getHeight() / 2
                 - BaseUtil.getStatusBarHeight();
-        centerX = clickedViewCenterX;
-        centerY = clickedViewCenterY;
         // Starts fully transparent; the posted enter task runs after layout, once the sizes are
         // known.
         setAlpha(0);
