@@ -18,10 +18,11 @@ import com.stone.myapplication.interfaces.LogUtil;
  */
 public class ZoomImageView extends ImageView {
     /**
-     * Scale targets for toggleZoom: ZOOM_IN when zoomedIn is true, ZOOM_OUT otherwise.
+     * Scale targets for toggleZoom: NORMAL_SCALE when atNormalScale is true, ZOOMED_SCALE
+     * otherwise.
      */
-    static final float ZOOM_IN = 1.0f;
-    static final float ZOOM_OUT = 1.5f;
+    static final float NORMAL_SCALE = 1.0f;
+    static final float ZOOMED_SCALE = 1.5f;
     /**
      * Pinch limits are exclusive; a step landing exactly on 0.5 or 6.0 is not applied.
      */
@@ -33,7 +34,7 @@ public class ZoomImageView extends ImageView {
     private int imageWidth;
     private int imageHeight;
 
-    boolean zoomedIn = true;
+    boolean atNormalScale = true;
     private int stepSize;
     private float downX;
     private float downY;
@@ -180,8 +181,8 @@ public class ZoomImageView extends ImageView {
     }
 
     /**
-     * Flips zoomedIn and animates both scales from their current values to the new target over 400
-     * ms.
+     * Flips atNormalScale and animates both scales from their current values to the new target
+     * over 400 ms.
      */
     public void toggleZoom() {
         if (zoomAnimator != null) {
@@ -190,9 +191,9 @@ public class ZoomImageView extends ImageView {
         }
 
         zoomAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        // Must flip before the listener runs, because ZoomUpdateListener reads zoomedIn for its
-        // target.
-        zoomedIn = !zoomedIn;
+        // Must flip before the listener runs, because ZoomUpdateListener reads atNormalScale for
+        // its target.
+        atNormalScale = !atNormalScale;
         zoomAnimator.setInterpolator(new DecelerateInterpolator(2));
         zoomAnimator.setDuration(400);
         zoomAnimator.start();
@@ -246,15 +247,15 @@ public class ZoomImageView extends ImageView {
         }
 
         ObjectAnimator snapScaleX = null;
-        if (scaleX < ZOOM_IN) {
-            snapScaleX = ObjectAnimator.ofFloat(this, "scaleX", scaleX, ZOOM_IN);
+        if (scaleX < NORMAL_SCALE) {
+            snapScaleX = ObjectAnimator.ofFloat(this, "scaleX", scaleX, NORMAL_SCALE);
         } else if (scaleX > 4.0f) {
             snapScaleX = ObjectAnimator.ofFloat(this, "scaleX", scaleX, 4.0f);
         }
 
         ObjectAnimator snapScaleY = null;
-        if (scaleY < ZOOM_IN) {
-            snapScaleY = ObjectAnimator.ofFloat(this, "scaleY", scaleY, ZOOM_IN);
+        if (scaleY < NORMAL_SCALE) {
+            snapScaleY = ObjectAnimator.ofFloat(this, "scaleY", scaleY, NORMAL_SCALE);
         } else if (scaleY > 4.0f) {
             snapScaleY = ObjectAnimator.ofFloat(this, "scaleY", scaleY, 4.0f);
         }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 /**
  * Interpolates the owner's scale from the values captured at toggle time towards the target picked
- * by zoomedIn.
+ * by atNormalScale.
  */
 class ZoomUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ZoomImageView owner;
@@ -22,10 +22,10 @@ class ZoomUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         float fraction = (Float) animation.getAnimatedValue();
         // With fraction 0 the start scale is kept, with fraction 1 the target is reached; from 2.0
         // to 1.0 at 0.5 the scale is 1.5.
-        float scaleX = startScaleX - (startScaleX - (owner.zoomedIn ? ZoomImageView.ZOOM_IN : ZoomImageView.ZOOM_OUT))
+        float scaleX = startScaleX - (startScaleX - (owner.atNormalScale ? ZoomImageView.NORMAL_SCALE : ZoomImageView.ZOOMED_SCALE))
                 * fraction;
         owner.setScaleX(scaleX);
-        float scaleY = startScaleY - (startScaleY - (!owner.zoomedIn ? ZoomImageView.ZOOM_OUT : ZoomImageView.ZOOM_IN))
+        float scaleY = startScaleY - (startScaleY - (!owner.atNormalScale ? ZoomImageView.ZOOMED_SCALE : ZoomImageView.NORMAL_SCALE))
                 * fraction;
         owner.setScaleY(scaleY);
     }
