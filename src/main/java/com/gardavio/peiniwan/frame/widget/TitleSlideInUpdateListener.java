@@ -21,19 +21,21 @@ class TitleSlideInUpdateListener implements ValueAnimator.AnimatorUpdateListener
     final float inSubAlpha;
     final float layoutAlpha;
 
-    TitleSlideInUpdateListener(TitleLayout layout, TitleItem outgoing, float oa, float ot, float ox, float os, TitleItem incoming, float ea, float et, float ex, float es, float ae) {
+    TitleSlideInUpdateListener(TitleLayout layout, TitleItem outgoing, float outAlpha, float outTitleAlpha,
+            float outTranslateX, float outSubAlpha, TitleItem incoming, float inAlpha, float inTitleAlpha,
+            float inTranslateX, float inSubAlpha, float layoutAlpha) {
         this.layout = layout;
         this.outgoing = outgoing;
-        this.outAlpha = oa;
-        this.outTitleAlpha = ot;
-        this.outTranslateX = ox;
-        this.outSubAlpha = os;
+        this.outAlpha = outAlpha;
+        this.outTitleAlpha = outTitleAlpha;
+        this.outTranslateX = outTranslateX;
+        this.outSubAlpha = outSubAlpha;
         this.incoming = incoming;
-        this.inAlpha = ea;
-        this.inTitleAlpha = et;
-        this.inTranslateX = ex;
-        this.inSubAlpha = es;
-        this.layoutAlpha = ae;
+        this.inAlpha = inAlpha;
+        this.inTitleAlpha = inTitleAlpha;
+        this.inTranslateX = inTranslateX;
+        this.inSubAlpha = inSubAlpha;
+        this.layoutAlpha = layoutAlpha;
     }
 
     @Override
