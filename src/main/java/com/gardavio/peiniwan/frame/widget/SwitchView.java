@@ -14,8 +14,8 @@ import android.view.View;
  * (status 1).
  */
 public class SwitchView extends View {
-    private static final int STATE_ON = 4;
-    private static final int STATE_OFF = 1;
+    static final int STATE_ON = 4;
+    static final int STATE_OFF = 1;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();

@@ -15,11 +15,11 @@ class SwitchViewListener implements ViewVisibilityListener {
 
     @Override
     public void onHidden(View v) {
-        switchView.updateStatus(4);
+        switchView.updateStatus(SwitchView.STATE_ON);
     }
 
     @Override
     public void onShown(View v) {
-        switchView.updateStatus(1);
+        switchView.updateStatus(SwitchView.STATE_OFF);
     }
 }
