@@ -197,9 +197,7 @@ public class ZoomImageView extends ImageView {
         zoomAnimator.setInterpolator(new DecelerateInterpolator(2));
         zoomAnimator.setDuration(400);
         zoomAnimator.start();
-        final float sx = getScaleX();
-        final float sy = getScaleY();
-        zoomAnimator.addUpdateListener(new ZoomUpdateListener(this, sx, sy));
+        zoomAnimator.addUpdateListener(new ZoomUpdateListener(this, getScaleX(), getScaleY()));
     }
 
     private void resetGesture() {
