@@ -295,10 +295,10 @@ public class BaseActivity extends Activity {
     }
 
     public final View createBackButton() {
-        ImageView ima = (ImageView) LayoutInflater.from(this).inflate(R.layout.layout_title_common_back,
+        ImageView backButton = (ImageView) LayoutInflater.from(this).inflate(R.layout.layout_title_common_back,
                 null);
-        ima.setOnClickListener(new BackClickListener(this));
-        return ima;
+        backButton.setOnClickListener(new BackClickListener(this));
+        return backButton;
     }
 
 }

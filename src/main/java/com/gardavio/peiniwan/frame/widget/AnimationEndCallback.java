@@ -11,9 +11,9 @@ class AnimationEndCallback implements Animation.AnimationListener {
 
     final RefreshHeader owner;
 
-    AnimationEndCallback(RefreshHeader refreshHeader, in.srain.cube.views.ptr.PtrUIHandlerHook c) {
+    AnimationEndCallback(RefreshHeader refreshHeader, in.srain.cube.views.ptr.PtrUIHandlerHook callback) {
         owner = refreshHeader;
-        callback = c;
+        this.callback = callback;
     }
 
     @Override

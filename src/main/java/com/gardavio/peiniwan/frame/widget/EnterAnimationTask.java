@@ -26,11 +26,11 @@ class EnterAnimationTask implements Runnable {
         if (pictureLayout.imageUrls.size() <= pictureLayout.currentIndex) {
             return;
         }
-        String s = pictureLayout.imageUrls.get(pictureLayout.currentIndex);
+        String url = pictureLayout.imageUrls.get(pictureLayout.currentIndex);
         ZoomImageView zoomImageView;
         FrameLayout frameLayout;
-        if (!TextUtils.isEmpty(s)) {
-            frameLayout = (FrameLayout) pictureLayout.viewPager.findViewWithTag(s);
+        if (!TextUtils.isEmpty(url)) {
+            frameLayout = (FrameLayout) pictureLayout.viewPager.findViewWithTag(url);
             zoomImageView = (ZoomImageView) frameLayout.getChildAt(0);
             if (zoomImageView != null) {
                 pictureLayout.primaryPhotoView = zoomImageView;
