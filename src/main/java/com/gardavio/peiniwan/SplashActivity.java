@@ -35,8 +35,7 @@ public class SplashActivity extends BaseActivity {
 
         stepImage1 = (ImageView) findViewById(R.id.img_step_1);
         stepImage2 = (ImageView) findViewById(R.id.img_step_2);
-        // Indicators 2 to 4 start invisible; the page-change listener presumably reveals them,
-        // since it is given this activity.
+        // Indicators 2 to 4 start invisible; the page-change listener fades them in while swiping.
         stepImage2.setAlpha(0f);
         stepImage3 = (ImageView) findViewById(R.id.img_step_3);
         stepImage3.setAlpha(0f);
