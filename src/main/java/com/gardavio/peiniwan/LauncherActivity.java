@@ -103,12 +103,13 @@ public class LauncherActivity extends BaseActivity {
     }
 
     final void autoLogin(UserProfile user) {
-        String nick = user.getNickname();
-        String imgUrl = user.getAvatar();
-        // The province argument is filled from getCity and the city argument from getHometown.
-        String province = user.getCity();
-        String city = user.getHometown();
-        UserApi.login(simpleName, nick, imgUrl, province, city, new LauncherLoginCallback(this, user));
+        // The stored user keeps the login phone, password, third-party type and openid in these
+        // columns.
+        String phone = user.getNickname();
+        String pwd = user.getAvatar();
+        String thirdLoginType = user.getCity();
+        String openid = user.getHometown();
+        UserApi.login(simpleName, phone, pwd, thirdLoginType, openid, new LauncherLoginCallback(this, user));
     }
 
 }
