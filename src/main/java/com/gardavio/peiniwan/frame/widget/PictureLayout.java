@@ -114,15 +114,15 @@ public class PictureLayout extends FrameLayout {
         gestureDetector = new GestureDetector(getContext(), new PictureGestureListener(this));
     }
 
-    public void showDefaultMenu() {
-        showMenu(null);
+    public void initDefaultMenuDialog() {
+        initMenuDialog(null);
     }
 
     /**
      * The save-to-album entry always comes first, and caller items follow in their given order.
      * The dialog is only built here; nothing in this method shows it.
      */
-    public void showMenu(List<BottomMenuItem> items) {
+    public void initMenuDialog(List<BottomMenuItem> items) {
         menuItems.clear();
         menuItems.add(new BottomMenuItem(getContext().getString(R.string.frame_save_photo_to_album), new SavePictureClickListener(this)));
         if(items != null) {
@@ -226,13 +226,11 @@ public class PictureLayout extends FrameLayout {
         // centre of the clicked view, relative to the area below the status bar
         int[] location = new int[2];
         clickedView.getLocationOnScreen(location);
-        int clickedViewCenterX = location[0] + clickedView.getWidth() / 2;
+        centerX = location[0] + clickedView.getWidth() / 2;
         // The status bar height is subtracted because this layout sits below the status bar while
         // getLocationOnScreen measures from the top of the screen.
-        int clickedViewCenterY = location[1] + clickedView.getHeight() / 2
+        centerY = location[1] + clickedView.getHeight() / 2
                 - BaseUtil.getStatusBarHeight();
-        centerX = clickedViewCenterX;
-        centerY = clickedViewCenterY;
         // Starts fully transparent; the posted enter task runs after layout, once the sizes are
         // known.
         setAlpha(0);
