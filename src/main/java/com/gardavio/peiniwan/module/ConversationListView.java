@@ -47,7 +47,7 @@ public class ConversationListView extends FrameLayout {
         boolean empty = data == null || data.size() < 1;
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         // After each reload, code 4900 asks MainActivity to recount the unread badge.
-        EventBus.getDefault().post(new AppEvent((byte) 1, 4900));
+        EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 4900));
     }
 
     private void sortConversations(List<Pair<Long, EMConversation>> conversationList) {

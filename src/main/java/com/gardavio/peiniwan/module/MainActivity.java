@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
     public void onEventMainThread(AppEvent e) {
         super.onEventMainThread(e);
         // Only type 1 events are handled; the codes are app-defined.
-        if (e.type == 1) {
+        if (e.type == AppEvent.MAIN_THREAD) {
             switch (e.code) {
                 case 30: {
                     // Download progress; the views are null until the upgrade dialog has been
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 62: {
+                case AppEvent.EVENT_PICK_IMAGE_FILE: {
                     if (profileView != null)
                         profileView.setImgUserHead(String.valueOf(e.data));
                     break;

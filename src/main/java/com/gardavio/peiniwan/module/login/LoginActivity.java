@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
     public void onEventMainThread(AppEvent event) {
         super.onEventMainThread(event);
         switch (event.type) {
-            case 1:
+            case AppEvent.MAIN_THREAD:
                 switch (event.code) {
                     case 1102: {
                         ThirdPartyUserInfo data = (ThirdPartyUserInfo) event.data;

@@ -288,9 +288,9 @@ public class RegisterCompleteActivity extends BaseActivity {
     public void onEventMainThread(AppEvent event) {
         super.onEventMainThread(event);
         switch (event.type) {
-            case 1:
+            case AppEvent.MAIN_THREAD:
                 switch (event.code) {
-                    case 62:
+                    case AppEvent.EVENT_PICK_IMAGE_FILE:
                         String path = String.valueOf(event.data);
                         Glide.with(this).load(path)
                                 .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))

@@ -51,7 +51,7 @@ class RegisterCompleteLoginCallback extends CachedCallback<UserResponse<com.ston
             // 跳转
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
-            EventBus.getDefault().post(new AppEvent((byte) 1, 56, MainActivity.class));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, AppEvent.EVENT_PUBLIC_CLOSE_ALL_EXCEPT, MainActivity.class));
         } else {
             BaseUtil.showToast(response.errmsg);
         }

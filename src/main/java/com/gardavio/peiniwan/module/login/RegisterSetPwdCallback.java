@@ -37,7 +37,7 @@ class RegisterSetPwdCallback extends CachedCallback<DataResponse<com.stone.myapp
             entity.setOnline(false);
             App.getInstance().setCurrentUser(entity);
             dao.insertOrReplace(entity);
-            EventBus.getDefault().post(new AppEvent((byte) 1, 1100));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 1100));
             // 关闭本页
             activity.finish();
         } else {

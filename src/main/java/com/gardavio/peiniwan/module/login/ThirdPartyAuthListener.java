@@ -57,7 +57,7 @@ class ThirdPartyAuthListener implements PlatformActionListener {
         userInfo.userId = userId;
         userInfo.platformName = type;
 
-        EventBus.getDefault().post(new AppEvent((byte) 1, 1102, userInfo));
+        EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 1102, userInfo));
     }
 
     @Override

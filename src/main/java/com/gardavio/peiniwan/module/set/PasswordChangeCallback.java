@@ -40,7 +40,7 @@ class PasswordChangeCallback extends CachedCallback<BaseResponse> {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
 
-                EventBus.getDefault().post(new AppEvent((byte) 1, 56, LoginActivity.class));
+                EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, AppEvent.EVENT_PUBLIC_CLOSE_ALL_EXCEPT, LoginActivity.class));
             } else {
                 BaseUtil.showToast(object.errmsg);
             }
