@@ -8,7 +8,7 @@ import com.gardavio.peiniwan.R;
 /**
  * Switches the bottom tab and replaces the title for it, debounced by allowClick("bottom").
  */
-class BottomTabListener implements BottomTabListener2 {
+class BottomTabListener implements OnBottomTabClickListener {
     final MainActivity activity;
 
     BottomTabListener(MainActivity activity) {

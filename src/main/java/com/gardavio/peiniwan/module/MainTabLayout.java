@@ -36,7 +36,7 @@ public class MainTabLayout extends LinearLayout {
      * Stores a layout id from R.id, used to decide whether a new-date dot should appear.
      */
     private long selectedTabId;
-    BottomTabListener2 tabClickListener;
+    OnBottomTabClickListener tabClickListener;
 
     public MainTabLayout(Context context) {
         this(context, null);
@@ -47,7 +47,7 @@ public class MainTabLayout extends LinearLayout {
         profileView.setOnProfileMenuClickListener(listener);
     }
 
-    public void setOnBottomTabClickListener(BottomTabListener2 listener) {
+    public void setOnBottomTabClickListener(OnBottomTabClickListener listener) {
         tabClickListener = listener;
     }
 

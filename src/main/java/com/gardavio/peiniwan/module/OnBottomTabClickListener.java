@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module;
 /**
  * Callbacks for bottom tab clicks; tabId is the clicked tab area's view id.
  */
-public interface BottomTabListener2 {
+public interface OnBottomTabClickListener {
     void onSquareTabSelected(int tabId);
 
     void onDateTabSelected(int tabId);
