@@ -85,10 +85,10 @@ public class MainActivity extends BaseActivity {
         tabLayout.setOnBottomTabClickListener(new BottomTabListener(this));
         tabLayout.setOnProfileMenuClickListener(new ProfileMenuListener(this));
         // Starts the upgrade check on every creation of the activity.
-        startGalleryPick();
+        checkUpgrade();
     }
 
-    private final void startGalleryPick() {
+    private final void checkUpgrade() {
         // Fallback channel, kept when the package lookup throws NameNotFoundException.
         String channel = "examplevendor";
         try {

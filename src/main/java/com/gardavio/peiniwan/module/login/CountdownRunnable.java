@@ -16,7 +16,7 @@ class CountdownRunnable implements Runnable {
             activity.authButton.setText(R.string.register_get_valicode);
             activity.authButton.setEnabled(true);
         } else {
-            activity.startContentPick();
+            activity.showCountdown();
         }
     }
 }

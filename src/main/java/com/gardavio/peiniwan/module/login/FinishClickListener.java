@@ -12,7 +12,7 @@ class FinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.validateInputs(true)) {
-            activity.startContentPick();
+            activity.showSexConfirmDialog();
         }
     }
 }

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
 
         findViewById(R.id.img_password_forget).setOnClickListener(new LoginRegisterAuthListener(this));
 
-        startGalleryPick();
+        autoFillLoginInfo();
     }
 
     final void performLogin(
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     case 1100: {
                         // 自动填充登录信息
-                        startGalleryPick();
+                        autoFillLoginInfo();
                         break;
                     }
                     default:
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void startGalleryPick() {
+    private void autoFillLoginInfo() {
         LogUtil.info("loginInfoAutoInput");
         // 如果有以前登录的记录，则进行用户信息自动填充。
         UserProfile userProfile = App.getInstance().getCurrentUser();

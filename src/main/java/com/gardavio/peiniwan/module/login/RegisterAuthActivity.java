@@ -69,7 +69,7 @@ public class RegisterAuthActivity extends BaseActivity {
     int countdownSeconds;
     String expectedAuthCode;
 
-    private final boolean startGalleryPick() {
+    private final boolean readIntentParams() {
         action = getIntent().getStringExtra("extra_action");
         authTitle = getIntent().getStringExtra("extra_auth_title");
         if (TextUtils.isEmpty(action) || TextUtils.isEmpty(authTitle)) {
@@ -108,7 +108,7 @@ public class RegisterAuthActivity extends BaseActivity {
         intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
         registerReceiver(smsReceiver, intentFilter);
 
-        if (!startGalleryPick()) {
+        if (!readIntentParams()) {
             return;
         }
 
@@ -162,12 +162,12 @@ public class RegisterAuthActivity extends BaseActivity {
         return true;
     }
 
-    final void startContentPick() {
+    final void showCountdown() {
         authButton.setText(getString(R.string.register_retry_valicode, countdownSeconds));
         authButton.postDelayed(new CountdownRunnable(this), 1000);
     }
 
-    final void showNoAlbumMessage() {
+    final void sendAuthCode() {
         String userName = phoneInput.getText().toString();
         String type = "undefined";
         if (TextUtils.equals(action, "register")) {

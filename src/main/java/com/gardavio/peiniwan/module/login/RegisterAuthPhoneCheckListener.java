@@ -17,7 +17,7 @@ class RegisterAuthPhoneCheckListener implements View.OnClickListener {
         if (activity.phoneInput.getText().length() != 11) {
             BaseUtil.showToastResId(R.string.validate_register_fail_phone_1);
         } else {
-            activity.showNoAlbumMessage();
+            activity.sendAuthCode();
         }
     }
 }

@@ -62,7 +62,7 @@ public class RegisterCompleteActivity extends BaseActivity {
     private String thirdNickname;
     private String thirdGender;
 
-    private final boolean startGalleryPick() {
+    private final boolean readIntentParams() {
         action = getIntent().getStringExtra("extra_action");
         phone = getIntent().getStringExtra("extra_phone");
         if (TextUtils.isEmpty(action) || TextUtils.isEmpty(phone)) {
@@ -107,7 +107,7 @@ public class RegisterCompleteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!startGalleryPick()) {
+        if (!readIntentParams()) {
             return;
         }
 
@@ -154,7 +154,7 @@ public class RegisterCompleteActivity extends BaseActivity {
 
     AlertDialog sexDialog;
 
-    final void startContentPick() {
+    final void showSexConfirmDialog() {
         if (sexDialog == null) {
             sexDialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.tips)
@@ -166,7 +166,7 @@ public class RegisterCompleteActivity extends BaseActivity {
         sexDialog.show();
     }
 
-    final void showNoAlbumMessage() {
+    final void submitRegister() {
         String nickName = nicknameInput.getText().toString();
         File avatar = new File(avatarPath);
         String sex = genderText.getText().toString();

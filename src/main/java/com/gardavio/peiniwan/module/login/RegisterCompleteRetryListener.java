@@ -12,7 +12,7 @@ class RegisterCompleteRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.showNoAlbumMessage();
+        activity.submitRegister();
         activity.sexDialog.dismiss();
     }
 }

@@ -37,7 +37,7 @@ public class RegisterSetPwdActivity extends BaseActivity {
     String phone, authCode;
     InputEditLayout passwordInput;
 
-    private final boolean startGalleryPick() {
+    private final boolean readIntentParams() {
         action = getIntent().getStringExtra("extra_action");
         if (TextUtils.isEmpty(action)) {
             BaseUtil.showToast("params need to be passed");
@@ -70,7 +70,7 @@ public class RegisterSetPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!startGalleryPick()) {
+        if (!readIntentParams()) {
             return;
         }
 

@@ -19,7 +19,7 @@ class SendCodeCallback extends CachedCallback<DataResponse<CodeModel>> {
         if (response.errcode == 0) {
             // start countdown
             activity.countdownSeconds = 60;
-            activity.startContentPick();
+            activity.showCountdown();
             activity.expectedAuthCode = response.data.code;
         } else {
             BaseUtil.showToast(response.errmsg);

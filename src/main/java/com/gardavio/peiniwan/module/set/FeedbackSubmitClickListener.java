@@ -16,7 +16,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
             BaseUtil.hideKeyboard(activity);
 
             if (activity.validateFeedback(true)) {
-                activity.startGalleryPick();
+                activity.submitFeedback();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.set;
 import android.view.View;
 
 /**
- * Only delegates to startGalleryPick on the activity.
+ * Only delegates to showDistancePicker on the activity.
  */
 class OpenDistancePickerListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class OpenDistancePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startGalleryPick();
+        activity.showDistancePicker();
     }
 }

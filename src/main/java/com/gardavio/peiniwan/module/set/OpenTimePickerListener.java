@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.set;
 import android.view.View;
 
 /**
- * Only delegates to startContentPick on the activity.
+ * Only delegates to showTimePicker on the activity.
  */
 class OpenTimePickerListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class OpenTimePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startContentPick();
+        activity.showTimePicker();
     }
 }

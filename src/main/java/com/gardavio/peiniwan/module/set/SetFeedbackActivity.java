@@ -35,7 +35,7 @@ public class SetFeedbackActivity extends BaseActivity {
         findViewById(R.id.lay_container).setOnClickListener(new FeedbackContainerClickListener(this));
     }
 
-    final void startGalleryPick() {
+    final void submitFeedback() {
         final String title = getString(R.string.set_feedback);
         final String content = contentInput.getText().toString();
         final long userId = App.getInstance().getCurrentUser().getId();

@@ -130,7 +130,7 @@ public class SetNotificationActivity extends BaseActivity {
         }
     }
 
-    final void startGalleryPick() {
+    final void showDistancePicker() {
         if (distancePicker == null) {
             final List<String> constellation =
                     Arrays.asList(getResources().getStringArray(R.array.set_notification_dist_range));
@@ -149,7 +149,7 @@ public class SetNotificationActivity extends BaseActivity {
         distancePicker.show();
     }
 
-    final void startContentPick() {
+    final void showTimePicker() {
         if (timePicker == null) {
             final List<String> constellation =
                     Arrays.asList(getResources().getStringArray(R.array.set_notification_time_range));
