@@ -14,6 +14,6 @@ class FilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tabLayout.refreshSquare();
+        activity.tabLayout.showSquareFilter();
     }
 }

@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
                 // The event data must be a Boolean, otherwise the cast throws.
                 case 1401: {
                     boolean enabled = (boolean) e.data;
-                    tabLayout.setSquareEnabled(enabled);
+                    tabLayout.setSquareLoadingMore(enabled);
                     break;
                 }
                 case 2001: {
@@ -235,11 +235,11 @@ public class MainActivity extends BaseActivity {
                     break;
                 }
                 case 4423: {
-                    tabLayout.refreshDate();
+                    tabLayout.refreshAlbum();
                     break;
                 }
                 case 4450: {
-                    tabLayout.refreshProfileSection();
+                    tabLayout.refreshCertification();
                     break;
                 }
                 case 4650:
@@ -251,11 +251,11 @@ public class MainActivity extends BaseActivity {
                     break;
                 }
                 case 4669: {
-                    tabLayout.refreshMessages();
+                    tabLayout.reloadProfile();
                     break;
                 }
                 case 4670: {
-                    tabLayout.refreshAccount();
+                    tabLayout.refreshCouponCount();
                     break;
                 }
                 case 4900: {

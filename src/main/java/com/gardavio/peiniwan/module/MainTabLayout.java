@@ -150,30 +150,27 @@ public class MainTabLayout extends LinearLayout {
         newDateDot = findViewById(R.id.view_new_date);
     }
 
-    public void refreshSquare() {
+    public void showSquareFilter() {
         squareView.showFilterDialog();
     }
 
-    public void refreshDate() {
+    public void refreshAlbum() {
         profileView.bindAlbum();
     }
 
-    public void refreshProfileSection() {
+    public void refreshCertification() {
         profileView.bindCertification();
     }
 
-    /**
-     * Despite the name, this reloads the remote profile, not the message list.
-     */
-    public void refreshMessages() {
+    public void reloadProfile() {
         profileView.loadRemoteProfile();
     }
 
-    public void refreshAccount() {
+    public void refreshCouponCount() {
         profileView.bindCouponCount();
     }
 
-    public void setSquareEnabled(boolean enabled) {
+    public void setSquareLoadingMore(boolean enabled) {
         squareView.setLoadingMore(enabled);
     }
 

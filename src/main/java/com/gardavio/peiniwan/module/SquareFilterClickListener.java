@@ -15,6 +15,6 @@ class SquareFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        tabListener.activity.tabLayout.refreshSquare();
+        tabListener.activity.tabLayout.showSquareFilter();
     }
 }
