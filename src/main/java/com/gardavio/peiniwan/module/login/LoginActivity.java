@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.lay_weibo).setOnClickListener(thirdPartyListener);
 
         findViewById(R.id.tx_register).setOnClickListener(new LoginRegisterListener(this));
-        findViewById(R.id.lay_container).setOnClickListener(new LoginHelpListener(this));
+        findViewById(R.id.lay_container).setOnClickListener(new LoginContainerClickListener(this));
         loginButton.setOnClickListener(new LoginSubmitListener(this));
 
         findViewById(R.id.img_password_forget).setOnClickListener(new LoginRegisterAuthListener(this));

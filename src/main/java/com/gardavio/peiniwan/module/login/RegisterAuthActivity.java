@@ -114,7 +114,7 @@ public class RegisterAuthActivity extends BaseActivity {
 
         setContentView(R.layout.activity_register_auth);
 
-        findViewById(R.id.lay_container).setOnClickListener(new RegisterAuthHelpListener(this));
+        findViewById(R.id.lay_container).setOnClickListener(new RegisterAuthContainerClickListener(this));
 
         // 初始化标题
         TextView titleView = (TextView) findViewById(R.id.tx_title);

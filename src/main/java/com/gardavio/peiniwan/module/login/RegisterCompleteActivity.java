@@ -114,7 +114,7 @@ public class RegisterCompleteActivity extends BaseActivity {
         setContentView(R.layout.activity_register_complete);
 
         View container = findViewById(R.id.lay_container);
-        container.setOnClickListener(new ExitClickListener(this));
+        container.setOnClickListener(new RegisterCompleteContainerClickListener(this));
         container.setPadding(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? BaseUtil.getStatusBarHeight() : 0, 0, 0);
 
         findViewById(R.id.img_back).setOnClickListener(new BackClickListener(this));
@@ -159,7 +159,7 @@ public class RegisterCompleteActivity extends BaseActivity {
             sexDialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.tips)
                     .setMessage(R.string.tip_register_sex)
-                    .setPositiveButton(R.string.confirm, new RegisterCompleteRetryListener(this))
+                    .setPositiveButton(R.string.confirm, new RegisterCompleteSubmitListener(this))
                     .setNegativeButton(R.string.cancel, new RegisterCompleteDismissListener(this))
                     .create();
         }
@@ -225,8 +225,8 @@ public class RegisterCompleteActivity extends BaseActivity {
     final void showPhotoSheet() {
         if (photoSheet == null) {
             List<SimpleMenuItem> menuButtons = new ArrayList<>();
-            menuButtons.add(new SimpleMenuItem(getString(R.string.photo_from_camera), new ConfirmClickListener(this)));
-            menuButtons.add(new SimpleMenuItem(getString(R.string.photo_from_album), new CancelClickListener(this)));
+            menuButtons.add(new SimpleMenuItem(getString(R.string.photo_from_camera), new CameraClickListener(this)));
+            menuButtons.add(new SimpleMenuItem(getString(R.string.photo_from_album), new AlbumClickListener(this)));
             photoSheet = new SimpleMenuBuilder(this).addItems(menuButtons).create();
         }
         photoSheet.show();
@@ -248,7 +248,7 @@ public class RegisterCompleteActivity extends BaseActivity {
             items.addAll(generateNumberOptions(18, 22, getString(R.string.age)));
             agePicker = new PickerBuilder(this)
                     .setTitle(getString(R.string.profile_age)).setDefaultIndex(7).setUnit("")
-                    .setItems(items).setListener(new BirthdayPickerListener(this)).create();
+                    .setItems(items).setListener(new AgePickerListener(this)).create();
         }
         if (!TextUtils.isEmpty(ageText.getText())) {
             agePicker.selectItem(ageText.getText().toString());
@@ -262,7 +262,7 @@ public class RegisterCompleteActivity extends BaseActivity {
             items.addAll(generateNumberOptions(150, 70, "cm"));
             heightPicker = new PickerBuilder(this)
                     .setTitle(getString(R.string.profile_height)).setDefaultIndex(21).setUnit("")
-                    .setItems(items).setListener(new RegionPickerListener(this)).create();
+                    .setItems(items).setListener(new HeightPickerListener(this)).create();
         }
         if (!TextUtils.isEmpty(heightText.getText())) {
             heightPicker.selectItem(heightText.getText().toString());

@@ -76,7 +76,7 @@ public class RegisterSetPwdActivity extends BaseActivity {
 
         setContentView(R.layout.activity_register_set_pwd);
 
-        findViewById(R.id.lay_container).setOnClickListener(new RegisterSetPwdHelpListener(this));
+        findViewById(R.id.lay_container).setOnClickListener(new RegisterSetPwdContainerClickListener(this));
 
         passwordInput = (InputEditLayout) findViewById(R.id.lay_edit_set_pwd);
         passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -3,19 +3,19 @@ package com.gardavio.peiniwan.module.login;
 import android.view.View;
 
 /**
- * Takes a photo with the camera, then closes the photo sheet.
+ * Picks a photo from the album, then closes the photo sheet.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class AlbumClickListener implements View.OnClickListener {
 
     final RegisterCompleteActivity activity;
 
-    ConfirmClickListener(RegisterCompleteActivity activity) {
+    AlbumClickListener(RegisterCompleteActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openCamera();
+        activity.selectPhoto();
         activity.photoSheet.dismiss();
     }
 }

@@ -7,11 +7,11 @@ import com.stone.myapplication.interfaces.BaseUtil;
 /**
  * Click handler on the register-complete screen that only hides the soft keyboard.
  */
-class ExitClickListener implements View.OnClickListener {
+class RegisterCompleteContainerClickListener implements View.OnClickListener {
 
     final RegisterCompleteActivity activity;
 
-    ExitClickListener(RegisterCompleteActivity activity) {
+    RegisterCompleteContainerClickListener(RegisterCompleteActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.gardavio.peiniwan.module.login;
 
 import android.content.DialogInterface;
 
-class RegisterCompleteRetryListener implements DialogInterface.OnClickListener {
+class RegisterCompleteSubmitListener implements DialogInterface.OnClickListener {
 
     final RegisterCompleteActivity activity;
 
-    RegisterCompleteRetryListener(RegisterCompleteActivity activity) {
+    RegisterCompleteSubmitListener(RegisterCompleteActivity activity) {
         this.activity = activity;
     }
 

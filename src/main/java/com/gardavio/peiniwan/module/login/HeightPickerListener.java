@@ -3,18 +3,18 @@ package com.gardavio.peiniwan.module.login;
 import com.gardavio.libcommon.dialog.picker.PickerListener;
 
 /**
- * Writes the picked birthday string into the age field unchanged.
+ * Writes the picked string into the height field.
  */
-class BirthdayPickerListener implements PickerListener {
+class HeightPickerListener implements PickerListener {
 
     final RegisterCompleteActivity activity;
 
-    BirthdayPickerListener(RegisterCompleteActivity activity) {
+    HeightPickerListener(RegisterCompleteActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemSelected(String s) {
-        activity.ageText.setText(s);
+        activity.heightText.setText(s);
     }
 }

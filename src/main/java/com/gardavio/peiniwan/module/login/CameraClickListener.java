@@ -3,19 +3,19 @@ package com.gardavio.peiniwan.module.login;
 import android.view.View;
 
 /**
- * Picks a photo from the album, then closes the photo sheet.
+ * Takes a photo with the camera, then closes the photo sheet.
  */
-class CancelClickListener implements View.OnClickListener {
+class CameraClickListener implements View.OnClickListener {
 
     final RegisterCompleteActivity activity;
 
-    CancelClickListener(RegisterCompleteActivity activity) {
+    CameraClickListener(RegisterCompleteActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectPhoto();
+        activity.openCamera();
         activity.photoSheet.dismiss();
     }
 }

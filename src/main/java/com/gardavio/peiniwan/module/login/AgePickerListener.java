@@ -3,18 +3,18 @@ package com.gardavio.peiniwan.module.login;
 import com.gardavio.libcommon.dialog.picker.PickerListener;
 
 /**
- * Writes the picked string into the height field, whatever the class name suggests.
+ * Writes the picked age string into the age field unchanged.
  */
-class RegionPickerListener implements PickerListener {
+class AgePickerListener implements PickerListener {
 
     final RegisterCompleteActivity activity;
 
-    RegionPickerListener(RegisterCompleteActivity activity) {
+    AgePickerListener(RegisterCompleteActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemSelected(String s) {
-        activity.heightText.setText(s);
+        activity.ageText.setText(s);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.stone.myapplication.interfaces.BaseUtil;
 
-class RegisterSetPwdHelpListener implements View.OnClickListener {
+class RegisterSetPwdContainerClickListener implements View.OnClickListener {
     final RegisterSetPwdActivity activity;
 
-    RegisterSetPwdHelpListener(RegisterSetPwdActivity activity) {
+    RegisterSetPwdContainerClickListener(RegisterSetPwdActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.stone.myapplication.interfaces.BaseUtil;
 
-class LoginHelpListener implements View.OnClickListener {
+class LoginContainerClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    LoginHelpListener(LoginActivity activity) {
+    LoginContainerClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

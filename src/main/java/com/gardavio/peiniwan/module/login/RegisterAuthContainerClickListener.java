@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.stone.myapplication.interfaces.BaseUtil;
 
-class RegisterAuthHelpListener implements View.OnClickListener {
+class RegisterAuthContainerClickListener implements View.OnClickListener {
     final RegisterAuthActivity activity;
 
-    RegisterAuthHelpListener(RegisterAuthActivity activity) {
+    RegisterAuthContainerClickListener(RegisterAuthActivity activity) {
         this.activity = activity;
     }
 
