@@ -75,27 +75,27 @@ public class LoginActivity extends BaseActivity {
 
     final void performLogin(
             final String userName, final String password,
-            final String thirdPartyId, final String thirdPartyToken, final String thirdPartyNick, final String thirdPartyGender) {
+            final String thirdTypeId, final String thirdOpenId, final String thirdPartyNick, final String thirdPartyGender) {
         LoadingDialog loadingDialog = new LoadingDialogBuilder(this).setCancelable(false).create();
         loadingDialog.show();
         UserApi.login(simpleName,
-                userName, password, thirdPartyId, thirdPartyToken,
-                new LoginCallback(this, userName, password, loadingDialog, thirdPartyId, thirdPartyToken, thirdPartyNick, thirdPartyGender));
+                userName, password, thirdTypeId, thirdOpenId,
+                new LoginCallback(this, userName, password, loadingDialog, thirdTypeId, thirdOpenId, thirdPartyNick, thirdPartyGender));
     }
 
     void authorizeThirdParty(final String thirdPartyName) {
         ShareSDK.initSDK(this);
-        Platform weixinPlatform = ShareSDK.getPlatform(this, thirdPartyName);
-        if (!weixinPlatform.isClientValid()
+        Platform platform = ShareSDK.getPlatform(this, thirdPartyName);
+        if (!platform.isClientValid()
                 && Wechat.NAME.equals(thirdPartyName)) {
             BaseUtil.showToastResId(R.string.error_share_lack_wechat_client);
         } else {
             // 移除第三方登录的用户信息
-            if (weixinPlatform.isValid()) {
-                weixinPlatform.removeAccount();
+            if (platform.isValid()) {
+                platform.removeAccount();
             }
-            weixinPlatform.setPlatformActionListener(new ThirdPartyAuthListener(this, thirdPartyName, weixinPlatform));
-            weixinPlatform.showUser(null);
+            platform.setPlatformActionListener(new ThirdPartyAuthListener(this, thirdPartyName, platform));
+            platform.showUser(null);
         }
     }
 

@@ -20,22 +20,22 @@ class LoginCallback extends CachedCallback<UserResponse<com.stone.myapplication.
     final String phone;
     final String password;
     final LoadingDialog dialog;
-    final String openId;
-    final String accessToken;
+    final String thirdTypeId;
+    final String thirdOpenId;
     final String nickname;
-    final String avatarUrl;
+    final String gender;
 
     LoginCallback(LoginActivity activity, String phone, String password,
-                  LoadingDialog dialog, String openId, String accessToken,
-                  String nickname, String avatarUrl) {
+                  LoadingDialog dialog, String thirdTypeId, String thirdOpenId,
+                  String nickname, String gender) {
         this.activity = activity;
         this.phone = phone;
         this.password = password;
         this.dialog = dialog;
-        this.openId = openId;
-        this.accessToken = accessToken;
+        this.thirdTypeId = thirdTypeId;
+        this.thirdOpenId = thirdOpenId;
         this.nickname = nickname;
-        this.avatarUrl = avatarUrl;
+        this.gender = gender;
     }
 
     @Override
@@ -58,9 +58,9 @@ class LoginCallback extends CachedCallback<UserResponse<com.stone.myapplication.
             EMChatManager.getInstance().login(username, password, new LoginChatCallback(this, entity, dao));
         } else {
             dialog.dismiss();
-            if (!TextUtils.isEmpty(openId) && !TextUtils.isEmpty(accessToken)) {
+            if (!TextUtils.isEmpty(thirdTypeId) && !TextUtils.isEmpty(thirdOpenId)) {
                 // 跳转
-                RegisterAuthActivity.startThirdRegister(activity, openId, accessToken, nickname, avatarUrl);
+                RegisterAuthActivity.startThirdRegister(activity, thirdTypeId, thirdOpenId, nickname, gender);
             } else {
                 BaseUtil.showToast(response.errmsg);
             }
