@@ -8,15 +8,15 @@ import com.stone.myapplication.interfaces.LogUtil;
  */
 class ChatLoginCallback implements EMCallBack {
 
-    final RegisterCompleteLoginCallback chatLoginCallback;
+    final RegisterCompleteLoginCallback registerCallback;
 
-    ChatLoginCallback(RegisterCompleteLoginCallback chatLoginCallback) {
-        this.chatLoginCallback = chatLoginCallback;
+    ChatLoginCallback(RegisterCompleteLoginCallback registerCallback) {
+        this.registerCallback = registerCallback;
     }
 
     @Override
     public void onSuccess() {
-        chatLoginCallback.activity.runOnUiThread(new ChatLoginSuccessRunnable(this));
+        registerCallback.activity.runOnUiThread(new ChatLoginSuccessRunnable(this));
     }
 
     @Override
@@ -27,6 +27,6 @@ class ChatLoginCallback implements EMCallBack {
     @Override
     public void onError(int code, String message) {
         LogUtil.debug("EMChatManager onError 登陆聊天服务器失败！");
-        chatLoginCallback.activity.runOnUiThread(new ChatLoginErrorRunnable(this));
+        registerCallback.activity.runOnUiThread(new ChatLoginErrorRunnable(this));
     }
 }

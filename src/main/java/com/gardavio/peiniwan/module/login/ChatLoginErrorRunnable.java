@@ -14,7 +14,7 @@ class ChatLoginErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        chatLoginCallback.chatLoginCallback.dialog.dismiss();
+        chatLoginCallback.registerCallback.dialog.dismiss();
         BaseUtil.showToastResId(NetworkUtil.isDisconnected() ? R.string.error_net : R.string.error_request);
     }
 }

@@ -17,9 +17,9 @@ class ChatLoginSuccessRunnable implements Runnable {
     public void run() {
         LogUtil.debug("EMChatManager onSuccess 登陆聊天服务器成功！");
         // 隐藏登陆框
-        chatLoginCallback.chatLoginCallback.dialog.dismiss();
-        Intent intent = new Intent(chatLoginCallback.chatLoginCallback.activity, MainActivity.class);
-        chatLoginCallback.chatLoginCallback.activity.startActivity(intent);
-        chatLoginCallback.chatLoginCallback.activity.finish();
+        chatLoginCallback.registerCallback.dialog.dismiss();
+        Intent intent = new Intent(chatLoginCallback.registerCallback.activity, MainActivity.class);
+        chatLoginCallback.registerCallback.activity.startActivity(intent);
+        chatLoginCallback.registerCallback.activity.finish();
     }
 }
