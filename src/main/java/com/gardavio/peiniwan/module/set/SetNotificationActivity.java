@@ -132,15 +132,15 @@ public class SetNotificationActivity extends BaseActivity {
 
     final void showDistancePicker() {
         if (distancePicker == null) {
-            final List<String> constellation =
+            final List<String> options =
                     Arrays.asList(getResources().getStringArray(R.array.set_notification_dist_range));
 
             distancePicker = new PickerBuilder(this)
                     .setTitle(getString(R.string.set_notification_dist_range))
                     .setUnit("")
-                    .setItems(constellation)
-                    .setDefaultIndex(constellation.size() - 1)
-                    .setListener(new DistancePickerListener(this, constellation))
+                    .setItems(options)
+                    .setDefaultIndex(options.size() - 1)
+                    .setListener(new DistancePickerListener(this, options))
                     .create();
         }
         if (!TextUtils.isEmpty(distanceText.getText())) {
@@ -151,15 +151,15 @@ public class SetNotificationActivity extends BaseActivity {
 
     final void showTimePicker() {
         if (timePicker == null) {
-            final List<String> constellation =
+            final List<String> options =
                     Arrays.asList(getResources().getStringArray(R.array.set_notification_time_range));
 
             timePicker = new PickerBuilder(this)
                     .setTitle(getString(R.string.set_notification_time_range))
                     .setDefaultIndex(21)
                     .setUnit("")
-                    .setItems(constellation)
-                    .setDefaultIndex(constellation.size() - 1)
+                    .setItems(options)
+                    .setDefaultIndex(options.size() - 1)
                     .setListener(new TimeRangePickerListener(this))
                     .create();
         }
