@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.easemob.EMEventListener;
@@ -91,7 +92,7 @@ public class ConversationListView extends FrameLayout {
         int padding = (int) getResources().getDimension(R.dimen.title_height);
         // From API 19 the content may draw under a translucent status bar, so its height is added
         // to the top padding below the title bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             padding += BaseUtil.getStatusBarHeight();
         }
         setPadding(0, padding, 0, 0);
@@ -107,7 +108,7 @@ public class ConversationListView extends FrameLayout {
         refreshLayout = (PtrFrameLayout) findViewById(R.id.lay_ptr_frame_conversation);
         RefreshHeader header = new RefreshHeader(getContext());
         header.setColorSchemeColors(new int[]{0xFF8C6CE7});
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, BaseUtil.dpToPx(15.0F), 0, BaseUtil.dpToPx(10.0F));
         header.setPtrFrameLayout(refreshLayout);
 
