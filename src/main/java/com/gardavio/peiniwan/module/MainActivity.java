@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
     PagerLayout pagerLayout;
     MainTabLayout tabLayout;
     ProfileValidView profileView;
-    ProfileDateView profileCardView;
+    ProfileDateView profileDateView;
     /**
      * Click timestamps in milliseconds, read and written only inside allowClick, which is
      * synchronized.
@@ -246,8 +246,8 @@ public class MainActivity extends BaseActivity {
                 case 4666:
                 // These three codes all reload the date page, and only if it has been opened.
                 case 4668: {
-                    if (profileCardView != null)
-                        profileCardView.refreshData();
+                    if (profileDateView != null)
+                        profileDateView.refreshData();
                     break;
                 }
                 case 4669: {

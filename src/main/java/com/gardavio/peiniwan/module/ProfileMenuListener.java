@@ -52,8 +52,8 @@ class ProfileMenuListener implements OnProfileMenuClickListener {
 
             // Stored on the activity so codes 4650, 4666 and 4668 can refresh this page while it
             // is open.
-            activity.profileCardView = new ProfileDateView(activity);
-            activity.pagerLayout.pushPage(activity.profileCardView, true);
+            activity.profileDateView = new ProfileDateView(activity);
+            activity.pagerLayout.pushPage(activity.profileDateView, true);
         }
     }
 
