@@ -47,6 +47,6 @@ class PushSubjectListener implements CompoundButton.OnCheckedChangeListener {
         }
 
         // Overwrites the previous value completely.
-        PreferenceUtil.put("push_date_subject_type", (Object) buffer.toString());
+        PreferenceUtil.put("push_date_subject_type", buffer.toString());
     }
 }

@@ -17,6 +17,6 @@ class TimeRangePickerListener implements PickerListener {
     @Override
     public void onItemSelected(String s) {
         activity.timeRangeText.setText(s);
-        PreferenceUtil.put("push_date_time_range", (Object) s);
+        PreferenceUtil.put("push_date_time_range", s);
     }
 }
