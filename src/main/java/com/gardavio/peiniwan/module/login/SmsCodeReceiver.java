@@ -31,9 +31,9 @@ class SmsCodeReceiver extends BroadcastReceiver {
         if (bundle == null) {
             return;
         }
-        Object[] myOBJpdus = (Object[]) bundle.get("pdus");
-        for (Object myOBJpdu : myOBJpdus) {
-            SmsMessage message = SmsMessage.createFromPdu((byte[]) myOBJpdu);
+        Object[] pdus = (Object[]) bundle.get("pdus");
+        for (Object pdu : pdus) {
+            SmsMessage message = SmsMessage.createFromPdu((byte[]) pdu);
             Date date = new Date(message.getTimestampMillis());//时间
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String receiveTime = format.format(date);
