@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
                         ThirdPartyUserInfo data = (ThirdPartyUserInfo) event.data;
                         // 调用第三方登录
                         performLogin("", "",
-                                data.platformName, data.userId, data.userName,
+                                data.loginType, data.userId, data.userName,
                                 "m".equals(data.gender) ? getString(R.string.male) : getString(R.string.female));
                         break;
                     }

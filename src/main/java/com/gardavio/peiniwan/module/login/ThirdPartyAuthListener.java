@@ -55,7 +55,7 @@ class ThirdPartyAuthListener implements PlatformActionListener {
         userInfo.userName = userName;
         userInfo.gender = gender;
         userInfo.userId = userId;
-        userInfo.platformName = type;
+        userInfo.loginType = type;
 
         EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 1102, userInfo));
     }

@@ -8,5 +8,5 @@ class ThirdPartyUserInfo {
     String userId;
     String userName;
     String gender;
-    String platformName;
+    String loginType;
 }
