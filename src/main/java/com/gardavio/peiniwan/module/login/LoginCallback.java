@@ -39,8 +39,8 @@ class LoginCallback extends CachedCallback<UserResponse<com.stone.myapplication.
     }
 
     @Override
-    public void onSuccess(UserResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean main) {
-        super.onSuccess(response, main);
+    public void onSuccess(UserResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean fromCache) {
+        super.onSuccess(response, fromCache);
         if (response.errcode == 0) {
             PreferenceUtil.put("current_login_user_id", response.user.id);
             //构造数据库access-layer对象

@@ -28,12 +28,12 @@ class RegisterAuthCallback extends CachedCallback<DataResponse<CodeModel>> {
     }
 
     @Override
-    public void onSuccess(DataResponse<CodeModel> cacheResponse, boolean freshData) {
-        super.onSuccess(cacheResponse, freshData);
+    public void onSuccess(DataResponse<CodeModel> response, boolean fromCache) {
+        super.onSuccess(response, fromCache);
         dialog.dismiss();
         // An errcode of 0 counts as success, and any other value shows the server's errmsg
         // instead.
-        if (cacheResponse.errcode == 0) {
+        if (response.errcode == 0) {
             if (TextUtils.equals(activity.action, "register")) {
                 RegisterSetPwdActivity.startRegister(activity, phone);
             } else if (TextUtils.equals(activity.action, "third_reg")) {
@@ -46,7 +46,7 @@ class RegisterAuthCallback extends CachedCallback<DataResponse<CodeModel>> {
             // three branches.
             activity.finish();
         } else {
-            BaseUtil.showToast(cacheResponse.errmsg);
+            BaseUtil.showToast(response.errmsg);
         }
     }
 

@@ -29,8 +29,8 @@ class RegisterCompleteLoginCallback extends CachedCallback<UserResponse<com.ston
     }
 
     @Override
-    public void onSuccess(UserResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean main) {
-        super.onSuccess(response, main);
+    public void onSuccess(UserResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean fromCache) {
+        super.onSuccess(response, fromCache);
         dialog.dismiss();
         if (response.errcode == 0) {
             PreferenceUtil.put("current_login_user_id", response.user.id);

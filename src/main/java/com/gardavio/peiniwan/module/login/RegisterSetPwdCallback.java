@@ -25,8 +25,8 @@ class RegisterSetPwdCallback extends CachedCallback<DataResponse<com.stone.myapp
     }
 
     @Override
-    public void onSuccess(DataResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean main) {
-        super.onSuccess(response, main);
+    public void onSuccess(DataResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean fromCache) {
+        super.onSuccess(response, fromCache);
         if (response.errcode == 0) {
             PreferenceUtil.put("current_login_user_id", response.data.id);
             //构造数据库access-layer对象

@@ -14,8 +14,8 @@ class SendCodeCallback extends CachedCallback<DataResponse<CodeModel>> {
     }
 
     @Override
-    public void onSuccess(DataResponse<CodeModel> response, boolean main) {
-        super.onSuccess(response, main);
+    public void onSuccess(DataResponse<CodeModel> response, boolean fromCache) {
+        super.onSuccess(response, fromCache);
         if (response.errcode == 0) {
             // start countdown
             activity.countdownSeconds = 60;

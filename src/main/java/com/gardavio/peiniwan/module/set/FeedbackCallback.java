@@ -22,8 +22,8 @@ class FeedbackCallback extends CachedCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(BaseResponse response, boolean executed) {
-        super.onSuccess(response, executed);
+    public void onSuccess(BaseResponse response, boolean fromCache) {
+        super.onSuccess(response, fromCache);
         // The dialog is dismissed before any toast, whatever the errcode.
         dialog.dismiss();
 
