@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.lay_container).setOnClickListener(new LoginContainerClickListener(this));
         loginButton.setOnClickListener(new LoginSubmitListener(this));
 
-        findViewById(R.id.img_password_forget).setOnClickListener(new LoginRegisterAuthListener(this));
+        findViewById(R.id.img_password_forget).setOnClickListener(new LoginPwdForgetListener(this));
 
         autoFillLoginInfo();
     }

@@ -2,11 +2,11 @@ package com.gardavio.peiniwan.module.login;
 
 import android.view.View;
 
-class LoginRegisterAuthListener implements View.OnClickListener {
+class LoginPwdForgetListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    LoginRegisterAuthListener(LoginActivity activity) {
+    LoginPwdForgetListener(LoginActivity activity) {
         this.activity = activity;
     }
 
