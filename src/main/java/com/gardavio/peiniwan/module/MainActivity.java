@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
     PagerLayout pagerLayout;
     MainTabLayout tabLayout;
     ProfileValidView profileView;
-    ProfileDateView profileCardView;
+    ProfileDateView profileDateView;
     /**
      * Click timestamps in milliseconds, read and written only inside allowClick, which is
      * synchronized.
@@ -85,10 +85,10 @@ public class MainActivity extends BaseActivity {
         tabLayout.setOnBottomTabClickListener(new BottomTabListener(this));
         tabLayout.setOnProfileMenuClickListener(new ProfileMenuListener(this));
         // Starts the upgrade check on every creation of the activity.
-        startGalleryPick();
+        checkUpgrade();
     }
 
-    private final void startGalleryPick() {
+    private final void checkUpgrade() {
         // Fallback channel, kept when the package lookup throws NameNotFoundException.
         String channel = "examplevendor";
         try {
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
     public void onEventMainThread(AppEvent e) {
         super.onEventMainThread(e);
         // Only type 1 events are handled; the codes are app-defined.
-        if (e.type == 1) {
+        if (e.type == AppEvent.MAIN_THREAD) {
             switch (e.code) {
                 case 30: {
                     // Download progress; the views are null until the upgrade dialog has been
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 62: {
+                case AppEvent.EVENT_PICK_IMAGE_FILE: {
                     if (profileView != null)
                         profileView.setImgUserHead(String.valueOf(e.data));
                     break;
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
                 // The event data must be a Boolean, otherwise the cast throws.
                 case 1401: {
                     boolean enabled = (boolean) e.data;
-                    tabLayout.setSquareEnabled(enabled);
+                    tabLayout.setSquareLoadingMore(enabled);
                     break;
                 }
                 case 2001: {
@@ -235,27 +235,27 @@ public class MainActivity extends BaseActivity {
                     break;
                 }
                 case 4423: {
-                    tabLayout.refreshDate();
+                    tabLayout.refreshAlbum();
                     break;
                 }
                 case 4450: {
-                    tabLayout.refreshProfileSection();
+                    tabLayout.refreshCertification();
                     break;
                 }
                 case 4650:
                 case 4666:
                 // These three codes all reload the date page, and only if it has been opened.
                 case 4668: {
-                    if (profileCardView != null)
-                        profileCardView.refreshData();
+                    if (profileDateView != null)
+                        profileDateView.refreshData();
                     break;
                 }
                 case 4669: {
-                    tabLayout.refreshMessages();
+                    tabLayout.reloadProfile();
                     break;
                 }
                 case 4670: {
-                    tabLayout.refreshAccount();
+                    tabLayout.refreshCouponCount();
                     break;
                 }
                 case 4900: {

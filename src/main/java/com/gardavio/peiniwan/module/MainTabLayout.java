@@ -36,7 +36,7 @@ public class MainTabLayout extends LinearLayout {
      * Stores a layout id from R.id, used to decide whether a new-date dot should appear.
      */
     private long selectedTabId;
-    BottomTabListener2 tabClickListener;
+    OnBottomTabClickListener tabClickListener;
 
     public MainTabLayout(Context context) {
         this(context, null);
@@ -47,7 +47,7 @@ public class MainTabLayout extends LinearLayout {
         profileView.setOnProfileMenuClickListener(listener);
     }
 
-    public void setOnBottomTabClickListener(BottomTabListener2 listener) {
+    public void setOnBottomTabClickListener(OnBottomTabClickListener listener) {
         tabClickListener = listener;
     }
 
@@ -150,30 +150,27 @@ public class MainTabLayout extends LinearLayout {
         newDateDot = findViewById(R.id.view_new_date);
     }
 
-    public void refreshSquare() {
+    public void showSquareFilter() {
         squareView.showFilterDialog();
     }
 
-    public void refreshDate() {
+    public void refreshAlbum() {
         profileView.bindAlbum();
     }
 
-    public void refreshProfileSection() {
+    public void refreshCertification() {
         profileView.bindCertification();
     }
 
-    /**
-     * Despite the name, this reloads the remote profile, not the message list.
-     */
-    public void refreshMessages() {
+    public void reloadProfile() {
         profileView.loadRemoteProfile();
     }
 
-    public void refreshAccount() {
+    public void refreshCouponCount() {
         profileView.bindCouponCount();
     }
 
-    public void setSquareEnabled(boolean enabled) {
+    public void setSquareLoadingMore(boolean enabled) {
         squareView.setLoadingMore(enabled);
     }
 

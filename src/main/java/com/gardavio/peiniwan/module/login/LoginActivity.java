@@ -65,37 +65,37 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.lay_weibo).setOnClickListener(thirdPartyListener);
 
         findViewById(R.id.tx_register).setOnClickListener(new LoginRegisterListener(this));
-        findViewById(R.id.lay_container).setOnClickListener(new LoginHelpListener(this));
+        findViewById(R.id.lay_container).setOnClickListener(new LoginContainerClickListener(this));
         loginButton.setOnClickListener(new LoginSubmitListener(this));
 
-        findViewById(R.id.img_password_forget).setOnClickListener(new LoginRegisterAuthListener(this));
+        findViewById(R.id.img_password_forget).setOnClickListener(new LoginPwdForgetListener(this));
 
-        startGalleryPick();
+        autoFillLoginInfo();
     }
 
     final void performLogin(
             final String userName, final String password,
-            final String thirdPartyId, final String thirdPartyToken, final String thirdPartyNick, final String thirdPartyGender) {
+            final String thirdTypeId, final String thirdOpenId, final String thirdPartyNick, final String thirdPartyGender) {
         LoadingDialog loadingDialog = new LoadingDialogBuilder(this).setCancelable(false).create();
         loadingDialog.show();
         UserApi.login(simpleName,
-                userName, password, thirdPartyId, thirdPartyToken,
-                new LoginCallback(this, userName, password, loadingDialog, thirdPartyId, thirdPartyToken, thirdPartyNick, thirdPartyGender));
+                userName, password, thirdTypeId, thirdOpenId,
+                new LoginCallback(this, userName, password, loadingDialog, thirdTypeId, thirdOpenId, thirdPartyNick, thirdPartyGender));
     }
 
     void authorizeThirdParty(final String thirdPartyName) {
         ShareSDK.initSDK(this);
-        Platform weixinPlatform = ShareSDK.getPlatform(this, thirdPartyName);
-        if (!weixinPlatform.isClientValid()
+        Platform platform = ShareSDK.getPlatform(this, thirdPartyName);
+        if (!platform.isClientValid()
                 && Wechat.NAME.equals(thirdPartyName)) {
             BaseUtil.showToastResId(R.string.error_share_lack_wechat_client);
         } else {
             // 移除第三方登录的用户信息
-            if (weixinPlatform.isValid()) {
-                weixinPlatform.removeAccount();
+            if (platform.isValid()) {
+                platform.removeAccount();
             }
-            weixinPlatform.setPlatformActionListener(new ThirdPartyAuthListener(this, thirdPartyName, weixinPlatform));
-            weixinPlatform.showUser(null);
+            platform.setPlatformActionListener(new ThirdPartyAuthListener(this, thirdPartyName, platform));
+            platform.showUser(null);
         }
     }
 
@@ -103,19 +103,19 @@ public class LoginActivity extends BaseActivity {
     public void onEventMainThread(AppEvent event) {
         super.onEventMainThread(event);
         switch (event.type) {
-            case 1:
+            case AppEvent.MAIN_THREAD:
                 switch (event.code) {
                     case 1102: {
                         ThirdPartyUserInfo data = (ThirdPartyUserInfo) event.data;
                         // 调用第三方登录
                         performLogin("", "",
-                                data.platformName, data.userId, data.userName,
+                                data.loginType, data.userId, data.userName,
                                 "m".equals(data.gender) ? getString(R.string.male) : getString(R.string.female));
                         break;
                     }
                     case 1100: {
                         // 自动填充登录信息
-                        startGalleryPick();
+                        autoFillLoginInfo();
                         break;
                     }
                     default:
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void startGalleryPick() {
+    private void autoFillLoginInfo() {
         LogUtil.info("loginInfoAutoInput");
         // 如果有以前登录的记录，则进行用户信息自动填充。
         UserProfile userProfile = App.getInstance().getCurrentUser();

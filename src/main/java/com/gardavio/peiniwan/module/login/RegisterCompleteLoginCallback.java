@@ -29,8 +29,8 @@ class RegisterCompleteLoginCallback extends CachedCallback<UserResponse<com.ston
     }
 
     @Override
-    public void onSuccess(UserResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean main) {
-        super.onSuccess(response, main);
+    public void onSuccess(UserResponse<com.stone.myapplication.interfaces.UserProfile> response, boolean fromCache) {
+        super.onSuccess(response, fromCache);
         dialog.dismiss();
         if (response.errcode == 0) {
             PreferenceUtil.put("current_login_user_id", response.user.id);
@@ -51,7 +51,7 @@ class RegisterCompleteLoginCallback extends CachedCallback<UserResponse<com.ston
             // 跳转
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
-            EventBus.getDefault().post(new AppEvent((byte) 1, 56, MainActivity.class));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, AppEvent.EVENT_PUBLIC_CLOSE_ALL_EXCEPT, MainActivity.class));
         } else {
             BaseUtil.showToast(response.errmsg);
         }

@@ -37,7 +37,7 @@ public class RegisterSetPwdActivity extends BaseActivity {
     String phone, authCode;
     InputEditLayout passwordInput;
 
-    private final boolean startGalleryPick() {
+    private final boolean readIntentParams() {
         action = getIntent().getStringExtra("extra_action");
         if (TextUtils.isEmpty(action)) {
             BaseUtil.showToast("params need to be passed");
@@ -70,13 +70,13 @@ public class RegisterSetPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!startGalleryPick()) {
+        if (!readIntentParams()) {
             return;
         }
 
         setContentView(R.layout.activity_register_set_pwd);
 
-        findViewById(R.id.lay_container).setOnClickListener(new RegisterSetPwdHelpListener(this));
+        findViewById(R.id.lay_container).setOnClickListener(new RegisterSetPwdContainerClickListener(this));
 
         passwordInput = (InputEditLayout) findViewById(R.id.lay_edit_set_pwd);
         passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);

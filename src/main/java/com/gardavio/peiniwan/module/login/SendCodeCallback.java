@@ -14,12 +14,12 @@ class SendCodeCallback extends CachedCallback<DataResponse<CodeModel>> {
     }
 
     @Override
-    public void onSuccess(DataResponse<CodeModel> response, boolean main) {
-        super.onSuccess(response, main);
+    public void onSuccess(DataResponse<CodeModel> response, boolean fromCache) {
+        super.onSuccess(response, fromCache);
         if (response.errcode == 0) {
             // start countdown
             activity.countdownSeconds = 60;
-            activity.startContentPick();
+            activity.showCountdown();
             activity.expectedAuthCode = response.data.code;
         } else {
             BaseUtil.showToast(response.errmsg);

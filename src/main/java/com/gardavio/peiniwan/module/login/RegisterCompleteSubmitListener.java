@@ -2,17 +2,17 @@ package com.gardavio.peiniwan.module.login;
 
 import android.content.DialogInterface;
 
-class RegisterCompleteRetryListener implements DialogInterface.OnClickListener {
+class RegisterCompleteSubmitListener implements DialogInterface.OnClickListener {
 
     final RegisterCompleteActivity activity;
 
-    RegisterCompleteRetryListener(RegisterCompleteActivity activity) {
+    RegisterCompleteSubmitListener(RegisterCompleteActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.showNoAlbumMessage();
+        activity.submitRegister();
         activity.sexDialog.dismiss();
     }
 }
