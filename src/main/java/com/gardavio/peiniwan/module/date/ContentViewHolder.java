@@ -11,7 +11,7 @@ import com.gardavio.peiniwan.frame.widget.StarView;
  * Holder for a booking row; its view fields are filled by DateInfoAdapter.onCreateViewHolder, not
  * by this constructor.
  */
-public class ContentViewHolder extends DateViewHolder2 {
+public class ContentViewHolder extends DateInfoViewHolder {
 
     final DateInfoAdapter adapter4;
 

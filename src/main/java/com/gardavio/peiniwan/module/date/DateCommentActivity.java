@@ -107,7 +107,7 @@ public class DateCommentActivity extends BaseActivity {
             nicknameView.setText(targetUser.nickname);
             praiseValueView.setText(this.getString(R.string.date_praise_count, String.valueOf(targetUser.zan_count)));
             praiseLayout.setVisibility(View.INVISIBLE);
-            praiseLayout.setOnClickListener(new PraiseClickListener2(this));
+            praiseLayout.setOnClickListener(new CommentPraiseClickListener(this));
             // The target's id is passed as the first argument and the current user's id as the
             // second.
             this.loadPraiseStatus(targetUser.id, App.getInstance().getCurrentUser().getId());
@@ -138,10 +138,10 @@ public class DateCommentActivity extends BaseActivity {
     }
 
     private void loadPraiseStatus(long userId, long targetId) {
-        UserApi.checkZan(simpleName, userId, targetId, new PraiseStatusCallback2(this));
+        UserApi.checkZan(simpleName, userId, targetId, new CommentPraiseStatusCallback(this));
     }
 
     final void sendPraise(long userId, long targetId) {
-        UserApi.giveZan(simpleName, userId, targetId, new PraiseToggleCallback2(this));
+        UserApi.giveZan(simpleName, userId, targetId, new CommentPraiseToggleCallback(this));
     }
 }

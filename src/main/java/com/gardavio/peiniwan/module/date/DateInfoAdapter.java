@@ -28,7 +28,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * RecyclerView adapter for one date: position 0 is a header built from dateInfo, positions 1..n
  * show dateInfo.book entries, so booking i sits at adapter position i + 1.
  */
-final class DateInfoAdapter extends RecyclerView.Adapter<DateViewHolder2> {
+final class DateInfoAdapter extends RecyclerView.Adapter<DateInfoViewHolder> {
 
     private final ViewGroup.MarginLayoutParams tagParams;
 
@@ -126,9 +126,9 @@ final class DateInfoAdapter extends RecyclerView.Adapter<DateViewHolder2> {
     }
 
     @Override
-    public DateViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DateInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Stays null for any view type other than 1 or 2.
-        DateViewHolder2 holder = null;
+        DateInfoViewHolder holder = null;
         View v;
         switch (viewType) {
         case 1:
@@ -169,7 +169,7 @@ final class DateInfoAdapter extends RecyclerView.Adapter<DateViewHolder2> {
     }
 
     @Override
-    public void onBindViewHolder(DateViewHolder2 holder, int position) {
+    public void onBindViewHolder(DateInfoViewHolder holder, int position) {
         switch (getItemViewType(position)) {
         case 1:
             HeadViewHolder headHolder = (HeadViewHolder) holder;

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holder for the header row; its view fields are filled by DateInfoAdapter.onCreateViewHolder
  * right after construction.
  */
-public class HeadViewHolder extends DateViewHolder2 {
+public class HeadViewHolder extends DateInfoViewHolder {
 
     final DateInfoAdapter adapter5;
 

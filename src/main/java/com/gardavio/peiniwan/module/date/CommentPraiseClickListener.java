@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.gardavio.peiniwan.App;
 
-class PraiseClickListener2 implements View.OnClickListener {
+class CommentPraiseClickListener implements View.OnClickListener {
 
     final DateCommentActivity activity;
 
-    PraiseClickListener2(DateCommentActivity activity) {
+    CommentPraiseClickListener(DateCommentActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.stone.myapplication.interfaces.BaseResponse;
 import com.stone.myapplication.interfaces.BaseUtil;
 import de.greenrobot.event.EventBus;
 
-class PraiseToggleCallback2 extends CachedCallback<BaseResponse> {
+class CommentPraiseToggleCallback extends CachedCallback<BaseResponse> {
 
     final DateCommentActivity activity;
 
-    PraiseToggleCallback2(DateCommentActivity activity) {
+    CommentPraiseToggleCallback(DateCommentActivity activity) {
         this.activity = activity;
     }
 

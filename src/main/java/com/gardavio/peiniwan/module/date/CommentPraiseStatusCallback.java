@@ -9,11 +9,11 @@ import com.stone.myapplication.interfaces.ApiRequest;
 import com.stone.myapplication.interfaces.BaseUtil;
 import com.stone.myapplication.interfaces.ZanResult;
 
-class PraiseStatusCallback2 extends CachedCallback<ZanResult> {
+class CommentPraiseStatusCallback extends CachedCallback<ZanResult> {
 
     final DateCommentActivity activity;
 
-    PraiseStatusCallback2(DateCommentActivity activity) {
+    CommentPraiseStatusCallback(DateCommentActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ class PraiseStatusCallback2 extends CachedCallback<ZanResult> {
     public void onSuccess(ZanResult response, boolean cached) {
         super.onSuccess(response, cached);
         if (response.errcode == 0) {
-            // commentSubmitted stores the server's praised flag, and PraiseToggleCallback2 later
+            // commentSubmitted stores the server's praised flag, and CommentPraiseToggleCallback later
             // decides its direction from it.
             activity.commentSubmitted = response.is_zaned;
             activity.praiseImage.setImageResource(response.is_zaned ? R.mipmap.common_praise_60_light : R.mipmap.common_praise_60_normal);

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Base holder for both row types, keeping a reference to its adapter.
  */
-public class DateViewHolder2 extends RecyclerView.ViewHolder {
+public class DateInfoViewHolder extends RecyclerView.ViewHolder {
 
     final DateInfoAdapter adapter;
 
-    public DateViewHolder2(DateInfoAdapter adapter, View itemView) {
+    public DateInfoViewHolder(DateInfoAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }
