@@ -13,8 +13,6 @@ import com.gardavio.peiniwan.frame.widget.StarView;
  */
 public class ContentViewHolder extends DateInfoViewHolder {
 
-    final DateInfoAdapter adapter4;
-
     ImageView headImage;
 
     TextView nicknameText;
@@ -31,9 +29,8 @@ public class ContentViewHolder extends DateInfoViewHolder {
 
     TextView giftValueText;
 
-    public ContentViewHolder(DateInfoAdapter adapter4, View itemView) {
-        super(adapter4, itemView);
-        this.adapter4 = adapter4;
+    public ContentViewHolder(DateInfoAdapter adapter, View itemView) {
+        super(adapter, itemView);
     }
 
 }

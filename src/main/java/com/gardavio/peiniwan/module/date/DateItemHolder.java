@@ -13,8 +13,6 @@ import com.stone.myapplication.interfaces.OpenBooking;
  * Booking row whose button either books the date directly or first asks for a gift.
  */
 public class DateItemHolder extends DateViewHolder implements View.OnClickListener {
-    final DateListAdapter adapter2;
-
     ImageView headView;
     TextView nicknameView;
     ViewGroup subjectLayout;
@@ -35,21 +33,19 @@ public class DateItemHolder extends DateViewHolder implements View.OnClickListen
 
     public DateItemHolder(DateListAdapter adapter, View itemView) {
         super(adapter, itemView);
-
-        adapter2 = adapter;
     }
 
     @Override
     public void onClick(View v) {
         // 判断用户是否填写了心动礼物
         if (date.gift == null) {
-            adapter2.showCancelDialog(this);
+            adapter.showCancelDialog(this);
         } else {
             long id = App.getInstance().getCurrentUser().getId();
             long orderId = date.id;
             float price = date.min_price;
 
-            adapter2.bookDate(this, id, orderId, price, -1L);
+            adapter.bookDate(this, id, orderId, price, -1L);
         }
     }
 

@@ -6,12 +6,8 @@ import android.view.View;
  * Holder for the loading footer row; it has no fields of its own.
  */
 public class DateLoadHolder extends DateViewHolder {
-    final DateListAdapter adapter3;
-
     public DateLoadHolder(DateListAdapter adapter, View itemView) {
         super(adapter, itemView);
-
-        adapter3 = adapter;
     }
 
 }

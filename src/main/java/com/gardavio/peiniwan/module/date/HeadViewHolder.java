@@ -11,8 +11,6 @@ import android.widget.TextView;
  */
 public class HeadViewHolder extends DateInfoViewHolder {
 
-    final DateInfoAdapter adapter5;
-
     TextView nicknameText;
 
     TextView statusText;
@@ -29,9 +27,8 @@ public class HeadViewHolder extends DateInfoViewHolder {
 
     ViewGroup subjectTagLayout;
 
-    public HeadViewHolder(DateInfoAdapter adapter5, View itemView) {
-        super(adapter5, itemView);
-        this.adapter5 = adapter5;
+    public HeadViewHolder(DateInfoAdapter adapter, View itemView) {
+        super(adapter, itemView);
     }
 
 }
