@@ -21,9 +21,9 @@ class CommentPraiseStatusCallback extends CachedCallback<ZanResult> {
     public void onSuccess(ZanResult response, boolean cached) {
         super.onSuccess(response, cached);
         if (response.errcode == 0) {
-            // commentSubmitted stores the server's praised flag, and CommentPraiseToggleCallback later
+            // praised stores the server's flag, and CommentPraiseToggleCallback later
             // decides its direction from it.
-            activity.commentSubmitted = response.is_zaned;
+            activity.praised = response.is_zaned;
             activity.praiseImage.setImageResource(response.is_zaned ? R.mipmap.common_praise_60_light : R.mipmap.common_praise_60_normal);
             activity.praiseLayout.setEnabled(true);
             activity.praiseLayout.setVisibility(View.VISIBLE);

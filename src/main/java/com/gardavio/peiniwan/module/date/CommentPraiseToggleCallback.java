@@ -21,7 +21,7 @@ class CommentPraiseToggleCallback extends CachedCallback<BaseResponse> {
         if (response.errcode == 0) {
             // The count moves opposite to the current flag: praised means this call removed the
             // praise.
-            if (activity.commentSubmitted) {
+            if (activity.praised) {
                 activity.targetUser.zan_count--;
             }
             else {
@@ -31,8 +31,8 @@ class CommentPraiseToggleCallback extends CachedCallback<BaseResponse> {
             activity.praiseValueView.setText(activity.getString(R.string.date_praise_count, String.valueOf(activity.targetUser.zan_count)));
             // Flipped only after the count and text are updated, since both depend on the old
             // value.
-            activity.commentSubmitted = !activity.commentSubmitted;
-            activity.praiseImage.setImageResource(activity.commentSubmitted ? R.mipmap.common_praise_60_light : R.mipmap.common_praise_60_normal);
+            activity.praised = !activity.praised;
+            activity.praiseImage.setImageResource(activity.praised ? R.mipmap.common_praise_60_light : R.mipmap.common_praise_60_normal);
         }
         else {
             BaseUtil.showToast(response.errmsg);

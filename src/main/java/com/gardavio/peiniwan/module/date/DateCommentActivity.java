@@ -42,7 +42,7 @@ public class DateCommentActivity extends BaseActivity {
     BookingSummary dateInfo;
     BookingItem booking;// 报名信息
     UserProfile targetUser;// 评论对象
-    boolean commentSubmitted;
+    boolean praised;
 
     /**
      * 检查参数集合
@@ -137,11 +137,11 @@ public class DateCommentActivity extends BaseActivity {
                 new DeleteDateCallback(this, loadingDialog));
     }
 
-    private void loadPraiseStatus(long userId, long targetId) {
-        UserApi.checkZan(simpleName, userId, targetId, new CommentPraiseStatusCallback(this));
+    private void loadPraiseStatus(long targetId, long userId) {
+        UserApi.checkZan(simpleName, targetId, userId, new CommentPraiseStatusCallback(this));
     }
 
-    final void sendPraise(long userId, long targetId) {
-        UserApi.giveZan(simpleName, userId, targetId, new CommentPraiseToggleCallback(this));
+    final void sendPraise(long targetId, long userId) {
+        UserApi.giveZan(simpleName, targetId, userId, new CommentPraiseToggleCallback(this));
     }
 }

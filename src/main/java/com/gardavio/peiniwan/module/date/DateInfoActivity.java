@@ -47,7 +47,7 @@ public class DateInfoActivity extends BaseActivity {
     Button upButton;
     ImageView praiseImage;
     View lightView;
-    boolean pending;
+    boolean praised;
 
     BookingSummary dateInfo;
     BookingItem dateBook;

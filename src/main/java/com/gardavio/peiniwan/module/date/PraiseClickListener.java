@@ -17,8 +17,8 @@ class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick (View v) {
-        long boy = activity.otherUser.id;
-        long girl = App.getInstance().getCurrentUser().getId().longValue();
-        activity.praise(boy, girl);
+        long targetId = activity.otherUser.id;
+        long currentUserId = App.getInstance().getCurrentUser().getId().longValue();
+        activity.praise(targetId, currentUserId);
     }
 }

@@ -25,9 +25,9 @@ class PraiseStatusCallback extends CachedCallback<ZanResult> {
     public void onSuccess(ZanResult response, boolean isCache) {
         super.onSuccess(response, isCache);
         if (response.errcode == 0) {
-            // pending keeps the current praised state; the toggle callback uses it to decide which
+            // praised keeps the current state; the toggle callback uses it to decide which
             // direction to change the count.
-            activity.pending = response.is_zaned;
+            activity.praised = response.is_zaned;
             activity.praiseImage.setImageResource(response.is_zaned ? R.mipmap.common_praise_60_light : R.mipmap.common_praise_60_normal);
             activity.praiseLayout.setEnabled(true);
             activity.praiseLayout.setVisibility(View.VISIBLE);

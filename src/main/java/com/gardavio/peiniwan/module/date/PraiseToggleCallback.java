@@ -22,18 +22,18 @@ class PraiseToggleCallback extends CachedCallback<BaseResponse> {
     public void onSuccess(BaseResponse response, boolean isCache) {
         super.onSuccess(response, isCache);
         if (response.errcode == 0) {
-            // pending true means the user had already praised, so this toggle removes one praise;
+            // praised true means the user had already praised, so this toggle removes one praise;
             // otherwise it adds one.
-            if (activity.pending) activity.otherUser.zan_count--;
+            if (activity.praised) activity.otherUser.zan_count--;
             else activity.otherUser.zan_count++;
-            activity.otherUser.is_zaned = !activity.pending;
+            activity.otherUser.is_zaned = !activity.praised;
             // Event 3011 carries the booking so other screens can refresh their praise display.
             EventBus.getDefault().post(new AppEvent((byte) 1, 3011, activity.dateBook));
             activity.praiseCountView.setText(activity.getString(R.string.date_praise_count, String.valueOf(activity.otherUser.zan_count)));
-            // pending is flipped only after the count and event use the old value; flipping it
+            // praised is flipped only after the count and event use the old value; flipping it
             // earlier would reverse the direction.
-            activity.pending = !activity.pending;
-            activity.praiseImage.setImageResource(activity.pending ? R.mipmap.common_praise_60_light : R.mipmap.common_praise_60_normal);
+            activity.praised = !activity.praised;
+            activity.praiseImage.setImageResource(activity.praised ? R.mipmap.common_praise_60_light : R.mipmap.common_praise_60_normal);
         } else {
             BaseUtil.showToast(response.errmsg);
         }
