@@ -33,11 +33,11 @@ class DatePickedListener implements PickerResultListener {
         // MONTH starts at 0, so 1 is added. Example: "2024-3-5 18:30", with no zero padding.
         activity.dateText = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + result[1] + ":" + result[2];
         activity.dateView.setText(result[0] + "(" + activity.dateText + ")");
-        // The hour range picker is added only the first time; pending prevents a second copy on
+        // The hour range picker is added only the first time; the flag prevents a second copy on
         // later picks.
-        if (!activity.pending) {
-            activity.pending = true;
-            activity.timeRangeContainer.addView(activity.rangeValidator = new HourRangePickerView(activity));
+        if (!activity.rangePickerAdded) {
+            activity.rangePickerAdded = true;
+            activity.timeRangeContainer.addView(activity.hourRangeView = new HourRangePickerView(activity));
         }
     }
 }

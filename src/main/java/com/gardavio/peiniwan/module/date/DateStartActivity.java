@@ -45,8 +45,8 @@ public class DateStartActivity extends BaseActivity {
     CheckBox mealCheck, exerciseCheck, movieCheck, shoppingCheck, travelCheck, otherCheck;
     CheckBox giftWantedCheck;
     SimpleMenuDialog targetSexDialog;
-    HourRangePickerView rangeValidator;
-    boolean pending = false;
+    HourRangePickerView hourRangeView;
+    boolean rangePickerAdded = false;
     final Set<CompoundButton> selectedBoxes = new HashSet<>();
     private ThemedPickerDialog timeRangePicker;
     String dateText;
@@ -143,7 +143,7 @@ public class DateStartActivity extends BaseActivity {
 
         // The range view exists only after a date has been picked, so null means no time range was
         // chosen.
-        if (rangeValidator == null || !rangeValidator.isRangeSelected()) {
+        if (hourRangeView == null || !hourRangeView.isRangeSelected()) {
             if (showToast)
                 BaseUtil.showToastResId(R.string.tips_date_time);
             return false;
@@ -222,13 +222,13 @@ public class DateStartActivity extends BaseActivity {
     /**
      * submit date parameters to server
      */
-    final void submitDate(long userId, String dateFrom, String dateTo, int targetSex,
+    final void submitDate(long userId, String subjects, String dateFrom, int duration,
                           String address, double lat, double lng,
-                          String subjects, String giftIds, String remark) {
+                          String targetSex, String remark, String giftId) {
         LoadingDialog loadingDialog = new LoadingDialogBuilder(this).create();
         loadingDialog.show();
-        OrderApi.createOrder(simpleName, userId, dateFrom, dateTo, targetSex,
-                address, lat, lng, subjects, giftIds, remark, new DateStartCallback(this, loadingDialog));
+        OrderApi.createOrder(simpleName, userId, subjects, dateFrom, duration,
+                address, lat, lng, targetSex, remark, giftId, new DateStartCallback(this, loadingDialog));
     }
 
     @Override

@@ -42,7 +42,7 @@ class SubmitDateClickListener implements View.OnClickListener {
       }
 
       String activityTime = activity.dateText;
-      int activityDuration = activity.rangeValidator.getSelectedHour();
+      int activityDuration = activity.hourRangeView.getSelectedHour();
       String address = activity.addressView.getText().toString();
       // The address tag must hold "lat#lng", e.g. "39.9#116.4"; a missing tag or part throws here.
       String position = activity.addressView.getTag().toString();

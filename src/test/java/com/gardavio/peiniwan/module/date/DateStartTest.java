@@ -63,7 +63,7 @@ public class DateStartTest {
         assertEquals("请选择约会时长", submit(activity));
 
         // Hours: the range picker shown once a day is picked.
-        activity.rangeValidator.performClick();
+        activity.hourRangeView.performClick();
         Dates.idle(100);
         picker = ShadowDialog.getLatestDialog();
         Dates.drag(picker.findViewById(R.id.loop_data), 2);
