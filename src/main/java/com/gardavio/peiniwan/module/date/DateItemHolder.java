@@ -39,7 +39,7 @@ public class DateItemHolder extends DateViewHolder implements View.OnClickListen
     public void onClick(View v) {
         // 判断用户是否填写了心动礼物
         if (date.gift == null) {
-            adapter.showCancelDialog(this);
+            adapter.showGiftDialog(this);
         } else {
             long id = App.getInstance().getCurrentUser().getId();
             long orderId = date.id;

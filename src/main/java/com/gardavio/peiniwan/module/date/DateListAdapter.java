@@ -281,7 +281,7 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
                     // Cycles the five tag colours, so the sixth tag gets red again.
                     int index = i % tagBackgrounds.length;
 
-                    TextView tagView = (TextView) createTagView(itemHolder.itemView.getContext(),
+                    TextView tagView = createTagView(itemHolder.itemView.getContext(),
                             value.subject_type[i], tagBackgrounds[index]);
 
                     itemHolder.subjectLayout.addView(tagView);
@@ -299,16 +299,16 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
                 itemHolder.remarkView.setText(TextUtils.isEmpty(value.note) ? App.getInstance().getString(R.string.date_empty_remark) : value.note);
 
                 // 状态是否为默认状态，决定按钮文字及是否可点
-                boolean ownership = TextUtils.equals(defaultStatus, value.status);
+                boolean bookable = TextUtils.equals(defaultStatus, value.status);
 
-                itemHolder.upButton.setText(!ownership ? R.string.date_thing_of_the_past : R.string.date_beautiful_future);
-                itemHolder.upButton.setEnabled(ownership);
+                itemHolder.upButton.setText(!bookable ? R.string.date_thing_of_the_past : R.string.date_beautiful_future);
+                itemHolder.upButton.setEnabled(bookable);
                 itemHolder.upButton.setTag(itemHolder);
 
                 // 判断是否有人回复
-                boolean haveAnyResponder = value.book_count == 0;
+                boolean noResponder = value.book_count == 0;
 
-                if (haveAnyResponder) {
+                if (noResponder) {
                     itemHolder.emptyResponderView.setVisibility(View.VISIBLE);
                     itemHolder.responderLayout.setVisibility(View.GONE);
                 } else {
@@ -388,7 +388,7 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
     }
 
     AlertDialog dialog;
-    private GiftChooseDialog dialog2;
+    private GiftChooseDialog giftDialog;
 
     /**
      * Shows a blocking loading dialog, then books; the context must be a BaseActivity or the cast
@@ -427,12 +427,12 @@ final class DateListAdapter extends RecyclerView.Adapter<DateViewHolder> {
      * Builds a new gift chooser each time; choosing a gift books the date through
      * DateBookClickListener.
      */
-    void showCancelDialog(final DateItemHolder itemHolder) {
-        dialog2 = new GiftChooseDialogBuilder(itemHolder.itemView.getContext())
+    void showGiftDialog(final DateItemHolder itemHolder) {
+        giftDialog = new GiftChooseDialogBuilder(itemHolder.itemView.getContext())
                 .setListener(new DateBookClickListener(this, itemHolder))
                 .build();
 
-        dialog2.show();
+        giftDialog.show();
     }
 
 }
