@@ -134,7 +134,7 @@ public class DateCommentActivity extends BaseActivity {
         CommentApi.submitComment(simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 dateInfo.id, score, comment,
-                new DeleteDateCallback(this, loadingDialog));
+                new SubmitCommentCallback(this, loadingDialog));
     }
 
     private void loadPraiseStatus(long targetId, long userId) {

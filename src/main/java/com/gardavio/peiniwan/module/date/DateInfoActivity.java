@@ -287,7 +287,7 @@ public class DateInfoActivity extends BaseActivity {
             userCardDialog = new DateCancelDialogBuilder(this)
                     .setHeadUrl(head_url)
                     .setNickname(name)
-                    .setListener(new PageChangeForwarder(this))
+                    .setListener(new ConfirmReasonListener(this))
                     .build();
         }
         userCardDialog.show();

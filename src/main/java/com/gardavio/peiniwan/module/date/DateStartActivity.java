@@ -108,8 +108,8 @@ public class DateStartActivity extends BaseActivity {
 
         // layout click handlers
         findViewById(R.id.lay_address).setOnClickListener(new OpenPoiSearchClickListener(this));
-        findViewById(R.id.lay_date).setOnClickListener(new ShowNoAlbumClickListener(this));
-        findViewById(R.id.lay_target).setOnClickListener(new StartContentPickClickListener(this));
+        findViewById(R.id.lay_date).setOnClickListener(new ShowTimePickerClickListener(this));
+        findViewById(R.id.lay_target).setOnClickListener(new TargetSexClickListener(this));
         findViewById(R.id.btn_submit).setOnClickListener(new SubmitDateClickListener(this));
         timeRangeContainer = (ViewGroup) findViewById(R.id.lay_container_time_range);
     }

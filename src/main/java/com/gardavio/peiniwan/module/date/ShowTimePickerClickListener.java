@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the activity's day and time picker.
  */
-class ShowNoAlbumClickListener implements View.OnClickListener {
+class ShowTimePickerClickListener implements View.OnClickListener {
   final DateStartActivity activity;
 
-  ShowNoAlbumClickListener(DateStartActivity activity) {
+  ShowTimePickerClickListener(DateStartActivity activity) {
     this.activity = activity;
   }
 

@@ -3,11 +3,11 @@ package com.gardavio.peiniwan.module.date;
 /**
  * Passes the selected reason straight to confirmDateWithGift.
  */
-class PageChangeForwarder implements ReasonSelectListener {
+class ConfirmReasonListener implements ReasonSelectListener {
 
     final DateInfoActivity activity;
 
-    PageChangeForwarder(DateInfoActivity activity) {
+    ConfirmReasonListener(DateInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the activity's target sex menu.
  */
-class StartContentPickClickListener implements View.OnClickListener {
+class TargetSexClickListener implements View.OnClickListener {
   final DateStartActivity activity;
 
-  StartContentPickClickListener(DateStartActivity activity) {
+  TargetSexClickListener(DateStartActivity activity) {
     this.activity = activity;
   }
 

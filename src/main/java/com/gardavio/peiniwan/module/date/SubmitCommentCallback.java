@@ -11,13 +11,13 @@ import com.stone.myapplication.interfaces.BookingDetail;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import de.greenrobot.event.EventBus;
 
-class DeleteDateCallback extends CachedCallback<BaseResponse> {
+class SubmitCommentCallback extends CachedCallback<BaseResponse> {
 
     final LoadingDialog loadingDialog;
 
     final DateCommentActivity activity;
 
-    DeleteDateCallback(DateCommentActivity activity, LoadingDialog loadingDialog) {
+    SubmitCommentCallback(DateCommentActivity activity, LoadingDialog loadingDialog) {
         this.activity = activity;
         this.loadingDialog = loadingDialog;
     }
