@@ -35,7 +35,7 @@ class BookDateCallback extends CachedCallback<DataResponse<OrderTotal>> {
         if (response.errcode == 0) {
             App.getInstance().getCurrentSession().getUserDao().insertOrReplace(GiftConverter.convertUserProfile(null, activity.otherUser));
             // Event 57 names DateChooseActivity as its target.
-            EventBus.getDefault().post(new AppEvent((byte) 1, 57, DateChooseActivity.class));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, AppEvent.EVENT_PUBLIC_CLOSE_BY_CLASS, DateChooseActivity.class));
             // The server-computed final total is used as the price here, unlike the unit price
             // used in the click listener's payment path.
             float price = response.data.final_total;

@@ -37,7 +37,7 @@ class CancelOrderCallback extends CachedCallback<BaseResponse> {
             bookingDetail.status = App.getInstance().getResources().getStringArray(R.array.date_status)[8];
             // Other screens listening for event 4666 update the order with this id and status
             // before this screen closes.
-            EventBus.getDefault().post(new AppEvent((byte) 1, 4666, bookingDetail));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 4666, bookingDetail));
             activity.finish();
         } else {
             BaseUtil.showToast(response.errmsg);

@@ -27,7 +27,7 @@ class CommentPraiseToggleCallback extends CachedCallback<BaseResponse> {
             else {
                 activity.targetUser.zan_count++;
             }
-            EventBus.getDefault().post(new AppEvent((byte) 1, 3011, activity.booking));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 3011, activity.booking));
             activity.praiseValueView.setText(activity.getString(R.string.date_praise_count, String.valueOf(activity.targetUser.zan_count)));
             // Flipped only after the count and text are updated, since both depend on the old
             // value.

@@ -90,7 +90,7 @@ public class DateChooseActivity extends BaseActivity {
         super.onEventMainThread(event);
         // Only type 1 events are handled. Code 3012 reloads the whole order, and code 3011
         // replaces one booking row in place.
-        if (event.type == 1) {
+        if (event.type == AppEvent.MAIN_THREAD) {
             switch (event.code) {
                 case 3012:
                     refreshDateInfo();

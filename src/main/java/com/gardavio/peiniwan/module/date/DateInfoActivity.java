@@ -332,7 +332,7 @@ public class DateInfoActivity extends BaseActivity {
         super.onEventMainThread(event);
         // Only events of type 1 are handled. 3111 moves the date to status 10, and 3113 moves it
         // back to status 2 with the same button rules used in onCreate.
-        if (event.type != 1) return;
+        if (event.type != AppEvent.MAIN_THREAD) return;
         switch (event.code) {
             case 3112:
                 showUserCardDialog();

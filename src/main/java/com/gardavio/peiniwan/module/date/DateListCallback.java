@@ -58,7 +58,7 @@ class DateListCallback extends CachedCallback<DataResponse<List<OpenBooking>>> {
           BaseUtil.showToast(response.errmsg);
         }
         if (page == 1) {
-          EventBus.getDefault().post(new AppEvent((byte) 1, 3213));
+          EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 3213));
         }
         dateList.noMore = true;
         if (page != 1) {
@@ -70,7 +70,7 @@ class DateListCallback extends CachedCallback<DataResponse<List<OpenBooking>>> {
     } else {
       // Any nonzero error code shows the empty view even if items were already listed.
       dateList.emptyView.setVisibility(View.VISIBLE);
-      EventBus.getDefault().post(new AppEvent((byte) 1, 3213));
+      EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 3213));
       dateList.adapter.setFooterVisible(false);
     }
   }

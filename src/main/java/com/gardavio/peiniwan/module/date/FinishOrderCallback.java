@@ -38,7 +38,7 @@ class FinishOrderCallback extends CachedCallback<BaseResponse> {
             // Index 9 of date_status is posted as the new status here, so reordering that array
             // changes what listeners see.
             bookingDetail.status = App.getInstance().getResources().getStringArray(R.array.date_status)[9];
-            EventBus.getDefault().post(new AppEvent((byte) 1, 4666, bookingDetail));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 4666, bookingDetail));
             activity.finish();
         } else {
             BaseUtil.showToast(response.errmsg);

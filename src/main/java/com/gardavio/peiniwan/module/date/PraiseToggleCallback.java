@@ -28,7 +28,7 @@ class PraiseToggleCallback extends CachedCallback<BaseResponse> {
             else activity.otherUser.zan_count++;
             activity.otherUser.is_zaned = !activity.praised;
             // Event 3011 carries the booking so other screens can refresh their praise display.
-            EventBus.getDefault().post(new AppEvent((byte) 1, 3011, activity.dateBook));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 3011, activity.dateBook));
             activity.praiseCountView.setText(activity.getString(R.string.date_praise_count, String.valueOf(activity.otherUser.zan_count)));
             // praised is flipped only after the count and event use the old value; flipping it
             // earlier would reverse the direction.

@@ -35,7 +35,7 @@ class SubmitCommentCallback extends CachedCallback<BaseResponse> {
             // stay fixed.
             bookingDetail.status = App.getInstance().getResources().getStringArray(R.array.date_status)[5];
             // Other screens learn of the change through this event before the activity closes.
-            EventBus.getDefault().post(new AppEvent((byte) 1, 4650, bookingDetail));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 4650, bookingDetail));
             activity.finish();
         }
         else {

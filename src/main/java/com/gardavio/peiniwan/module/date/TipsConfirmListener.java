@@ -19,6 +19,6 @@ class TipsConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         adapter.dialog.dismiss();
 
-        EventBus.getDefault().post(new AppEvent((byte) 1, 2001));
+        EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 2001));
     }
 }
