@@ -15,6 +15,6 @@ class HideAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float alpha = (Float) animation.getAnimatedValue();
-        square.filterPanel.setAlpha(alpha);
+        square.datePanel.setAlpha(alpha);
     }
 }

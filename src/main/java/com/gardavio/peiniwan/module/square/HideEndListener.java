@@ -17,8 +17,8 @@ class HideEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        square.filterPanel.setVisibility(View.GONE);
-        square.filterPanel.setAlpha(1f);
+        square.datePanel.setVisibility(View.GONE);
+        square.datePanel.setAlpha(1f);
         // Clearing the flag allows the next hide animation to start.
         square.hiding = false;
     }

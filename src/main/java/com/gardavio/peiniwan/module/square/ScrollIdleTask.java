@@ -1,7 +1,7 @@
 package com.gardavio.peiniwan.module.square;
 
 /**
- * Delayed task that shows the filter panel again after scrolling stops.
+ * Delayed task that shows the date panel again after scrolling stops.
  */
 class ScrollIdleTask implements Runnable {
     final SquareScrollListener listener;
@@ -12,6 +12,6 @@ class ScrollIdleTask implements Runnable {
 
     @Override
     public void run() {
-        listener.square.showFilterPanel();
+        listener.square.showDatePanel();
     }
 }

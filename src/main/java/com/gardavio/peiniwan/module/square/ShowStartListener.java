@@ -17,9 +17,9 @@ class ShowStartListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        square.filterPanel.setVisibility(View.VISIBLE);
+        square.datePanel.setVisibility(View.VISIBLE);
         // The first update sets the alpha back toward 0, so any flash at full opacity lasts only
         // until then.
-        square.filterPanel.setAlpha(1f);
+        square.datePanel.setAlpha(1f);
     }
 }

@@ -24,10 +24,10 @@ import com.stone.myapplication.interfaces.WrapperAdapter;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * Square screen: filter panel, pull-to-refresh and a paged user list fed by the square API.
+ * Square screen: date button panel, pull-to-refresh and a paged user list fed by the square API.
  */
 public class SquareLayout extends FrameLayout {
-    final View filterPanel;
+    final View datePanel;
     final PtrFrameLayout refreshLayout;
     final RecyclerView recyclerView;
     final LinearLayoutManager layoutManager;
@@ -78,7 +78,7 @@ public class SquareLayout extends FrameLayout {
 
         findViewById(R.id.btn_date).setOnClickListener(new OpenDateClickListener(this));
 
-        filterPanel = findViewById(R.id.lay_date);
+        datePanel = findViewById(R.id.lay_date);
 
         refreshLayout = (PtrFrameLayout) findViewById(R.id.lay_ptr_frame);
         RefreshHeader header = new RefreshHeader(getContext());
@@ -107,18 +107,18 @@ public class SquareLayout extends FrameLayout {
     }
 
     /**
-     * Fades the filter panel out over 600ms and hides it at the end; hiding blocks a second start.
+     * Fades the date panel out over 600ms and hides it at the end; hiding blocks a second start.
      */
-    final void hideFilterPanel() {
+    final void hideDatePanel() {
         if (!hiding) {
             hiding = true;
             // A running show animation is cancelled first so the two do not fight over alpha.
             if (null != showAnimator && showAnimator.isRunning()) {
                 showAnimator.cancel();
                 showAnimator = null;
-                filterPanel.setAlpha(0f);
+                datePanel.setAlpha(0f);
             }
-            hideAnimator = ValueAnimator.ofFloat(filterPanel.getAlpha(), 0f);
+            hideAnimator = ValueAnimator.ofFloat(datePanel.getAlpha(), 0f);
             hideAnimator.setDuration(600L);
             hideAnimator.setInterpolator(new DecelerateInterpolator());
             hideAnimator.start();
@@ -130,8 +130,8 @@ public class SquareLayout extends FrameLayout {
     /**
      * Fades the panel in over 300ms; nothing happens if it is already visible.
      */
-    final void showFilterPanel() {
-        if (filterPanel.getVisibility() != View.VISIBLE) {
+    final void showDatePanel() {
+        if (datePanel.getVisibility() != View.VISIBLE) {
             showAnimator = ValueAnimator.ofFloat(0f, 1f);
             showAnimator.setDuration(300L);
             showAnimator.addUpdateListener(new ShowAlphaUpdater(this));

@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.square;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Loads more at the bottom, hides the filter panel while dragging and shows it after scrolling
+ * Loads more at the bottom, hides the date panel while dragging and shows it after scrolling
  * stops.
  */
 class SquareScrollListener extends RecyclerView.OnScrollListener {
@@ -41,7 +41,7 @@ class SquareScrollListener extends RecyclerView.OnScrollListener {
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 square.adapter.onScrollDragging();
-                square.hideFilterPanel();
+                square.hideDatePanel();
                 break;
         }
     }

@@ -161,11 +161,11 @@ public class SquareTest {
 
         // Dragging hides the start-a-date button; it comes back once the list stops.
         drag(square.recyclerView, 400, 0, false);
-        assertEquals(View.GONE, square.filterPanel.getVisibility());
+        assertEquals(View.GONE, square.datePanel.getVisibility());
         drag(square.recyclerView, 400, 0, true);
         drag(square.recyclerView, 400, 0, true);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        assertEquals(View.VISIBLE, square.filterPanel.getVisibility());
+        assertEquals(View.VISIBLE, square.datePanel.getVisibility());
         // At the end the next page is added after the first.
         Backend.await(() -> rows(square) > 7);
 
