@@ -16,7 +16,7 @@ import java.util.Arrays;
  */
 public class UserInfoDialog extends Dialog {
 
-    BannerHolder views;
+    UserInfoViews views;
 
     public UserInfoDialog(Context context, int theme) {
         super(context, theme);
@@ -25,12 +25,12 @@ public class UserInfoDialog extends Dialog {
     /**
      * Must be called before setWanted or bindUser, since both read views.
      */
-    public void setViews(BannerHolder v) {
+    public void setViews(UserInfoViews v) {
         views = v;
     }
 
     public void setWanted(boolean wanted) {
-        views.avatarView.setImageResource(wanted ?
+        views.wantedImage.setImageResource(wanted ?
                 R.mipmap.square_user_info_wanted_selected :
                 R.mipmap.square_user_info_wanted_normal);
     }
@@ -40,13 +40,13 @@ public class UserInfoDialog extends Dialog {
      */
     public void bindUser(final UserProfile user) {
         views.titleView.setText(user.nickname);
-        views.logoView.setImageResource(TextUtils.equals(user.sex, App.getInstance().getString(R.string.male)) ?
+        views.genderImage.setImageResource(TextUtils.equals(user.sex, App.getInstance().getString(R.string.male)) ?
                 R.mipmap.square_user_info_gender_male :
                 R.mipmap.square_user_info_gender_female);
         views.subtitleView.setText(user.age);
-        views.countView.setText(user.height);
-        views.timeView.setText(user.weight);
-        views.avatarView.setImageResource(user.is_collected ?
+        views.heightView.setText(user.height);
+        views.weightView.setText(user.weight);
+        views.wantedImage.setImageResource(user.is_collected ?
                 R.mipmap.square_user_info_wanted_selected :
                 R.mipmap.square_user_info_wanted_normal);
 
@@ -71,8 +71,8 @@ public class UserInfoDialog extends Dialog {
         // photos and starts at page 0.
         views.items.clear();
         views.items.addAll(Arrays.asList(user.photo));
-        views.contentView.setOnClickListener(new WantedClickListener(this, user));
-        views.footerView.setOnClickListener(new ProfileOpenListener(this, user));
+        views.wantedLayout.setOnClickListener(new WantedClickListener(this, user));
+        views.infoLayout.setOnClickListener(new ProfileOpenListener(this, user));
 
         PhotoPagerAdapter adapter = new PhotoPagerAdapter(this);
         views.pager.setAdapter(adapter);

@@ -14,34 +14,34 @@ import android.widget.TextView;
 import com.gardavio.peiniwan.R;
 
 /**
- * Builds the user-info dialog and collects its views into a BannerHolder.
+ * Builds the user-info dialog and collects its views into a UserInfoViews.
  */
 public class UserInfoDialogBuilder {
 
-    final BannerHolder options;
+    final UserInfoViews options;
 
     public UserInfoDialogBuilder(Context context) {
-        options = new BannerHolder();
+        options = new UserInfoViews();
         options.context = context;
     }
 
     public UserInfoDialog create() {
-        UserInfoDialog dialog = new UserInfoDialog(options.context, options.looping ?
+        UserInfoDialog dialog = new UserInfoDialog(options.context, options.withShadow ?
                 R.style.Theme_Light_NoTitle_Dialog : R.style.Theme_Light_NoTitle_NoShadow_Dialog);
         View view = LayoutInflater.from(options.context)
                 .inflate(R.layout.dialog_square_user_info, null);
         view.findViewById(R.id.img_close).setOnClickListener(new DialogDismissListener(this, dialog));
 
         options.pager = (ViewPager) view.findViewById(R.id.view_pager);
-        options.logoView = (ImageView) view.findViewById(R.id.img_gender);
+        options.genderImage = (ImageView) view.findViewById(R.id.img_gender);
         options.titleView = (TextView) view.findViewById(R.id.tx_nickname);
         options.subtitleView = (TextView) view.findViewById(R.id.tx_tag_1);
-        options.countView = (TextView) view.findViewById(R.id.tx_tag_2);
-        options.timeView = (TextView) view.findViewById(R.id.tx_tag_3);
-        options.avatarView = (ImageView) view.findViewById(R.id.img_wanted);
-        options.contentView = view.findViewById(R.id.lay_wanted);
+        options.heightView = (TextView) view.findViewById(R.id.tx_tag_2);
+        options.weightView = (TextView) view.findViewById(R.id.tx_tag_3);
+        options.wantedImage = (ImageView) view.findViewById(R.id.img_wanted);
+        options.wantedLayout = view.findViewById(R.id.lay_wanted);
         options.indicatorContainer = (ViewGroup) view.findViewById(R.id.lay_dots);
-        options.footerView = view.findViewById(R.id.lay_info);
+        options.infoLayout = view.findViewById(R.id.lay_info);
 
         // Keeps the indicator dots in step with the pager.
         options.pager.addOnPageChangeListener(new IndicatorPageListener(this));
@@ -55,9 +55,9 @@ public class UserInfoDialogBuilder {
         window.setGravity(Gravity.CENTER);
 
         dialog.setContentView(view);
-        // autoScroll controls whether an outside touch or back closes the dialog.
-        dialog.setCanceledOnTouchOutside(options.autoScroll);
-        dialog.setCancelable(options.autoScroll);
+        // cancelable controls whether an outside touch or back closes the dialog.
+        dialog.setCanceledOnTouchOutside(options.cancelable);
+        dialog.setCancelable(options.cancelable);
         // The dialog reads every bound view through this holder.
         dialog.setViews(options);
         return dialog;

@@ -22,7 +22,7 @@ class WantedResultCallback extends CachedCallback<DataResponse<Object>> {
         // A non-zero errcode leaves the flag and icon unchanged, and no message is shown.
         if (response.errcode == 0) {
             listener.user.is_collected = !listener.user.is_collected;
-            listener.dialog.views.avatarView.setImageResource(listener.user.is_collected ?
+            listener.dialog.views.wantedImage.setImageResource(listener.user.is_collected ?
                     R.mipmap.square_user_info_wanted_selected :
                     R.mipmap.square_user_info_wanted_normal);
         }

@@ -11,25 +11,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain holder of banner views and state; items is final and filled in place rather than replaced.
+ * Plain holder of user-info dialog views and state; items is final and filled in place, not replaced.
  */
-public class BannerHolder {
-    View contentView;
+public class UserInfoViews {
+    View wantedLayout;
     Context context;
     TextView titleView;
     TextView subtitleView;
-    TextView timeView;
-    TextView countView;
+    TextView weightView;
+    TextView heightView;
     ViewGroup indicatorContainer;
     ViewPager pager;
 
-    ImageView logoView;
-    ImageView avatarView;
+    ImageView genderImage;
+    ImageView wantedImage;
 
-    View footerView;
+    View infoLayout;
 
-    boolean autoScroll = true;
-    boolean looping = true;
+    boolean cancelable = true;
+    boolean withShadow = true;
 
     final List<String> items = new ArrayList<String>();
 }
