@@ -17,15 +17,15 @@ class FilterConfirmListener implements View.OnClickListener {
 
     FilterConfirmListener(FilterDialogBuilder b, FilterDialog d,
                           RadioButton all, RadioButton male, RadioButton female,
-                          RadioButton active, RadioButton dis, SwitchView swit) {
+                          RadioButton active, RadioButton distance, SwitchView switchButton) {
         builder = b;
         dialog = d;
         allRadio = all;
         maleRadio = male;
         femaleRadio = female;
         activeRadio = active;
-        distanceRadio = dis;
-        switchView = swit;
+        distanceRadio = distance;
+        switchView = switchButton;
     }
 
     @Override

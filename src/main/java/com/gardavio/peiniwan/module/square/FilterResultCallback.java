@@ -12,9 +12,9 @@ class FilterResultCallback implements FilterListener {
 
     @Override
     public void onFilterChanged(String[] filters) {
-        // The array must hold gender, region and the verified flag at indexes 0, 1 and 2.
+        // The array must hold gender, order and the verified flag at indexes 0, 1 and 2.
         square.gender = filters[0];
-        square.region = filters[1];
+        square.order = filters[1];
         // Anything other than "true", ignoring case, gives false.
         square.verifiedOnly = Boolean.parseBoolean(filters[2]);
         square.page = 1;

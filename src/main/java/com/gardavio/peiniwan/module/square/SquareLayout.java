@@ -51,7 +51,7 @@ public class SquareLayout extends FrameLayout {
      */
     boolean noMore = false;
     String gender;
-    String region;
+    String order;
     boolean verifiedOnly;
 
     public SquareLayout(Context context) {
@@ -62,7 +62,7 @@ public class SquareLayout extends FrameLayout {
         super(context, attrs);
 
         gender = context.getString(R.string.square_filter_gender_all);
-        region = SquareApi.recentLoginType;
+        order = SquareApi.recentLoginType;
         verifiedOnly = true;
 
         // Padding leaves space for the title bar, and for the status bar from KitKat on.
@@ -181,7 +181,7 @@ public class SquareLayout extends FrameLayout {
                     App.getInstance().getCurrentUser().getId(),
                     gender,
                     verifiedOnly,
-                    region,
+                    order,
                     targetPage,
                     new SquareLoadCallback(this, targetPage)
             );

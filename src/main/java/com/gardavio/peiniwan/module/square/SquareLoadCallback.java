@@ -10,16 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles one list page: mode is the page requested, and 1 replaces the list while others append.
+ * Handles one list page: requested page 1 replaces the list while other pages append.
  */
 class SquareLoadCallback extends CachedCallback<DataResponse<List<UserProfile>>> {
     final SquareLayout square;
 
-    final int mode;
+    final int requestedPage;
 
-    SquareLoadCallback(SquareLayout square, int mode) {
+    SquareLoadCallback(SquareLayout square, int requestedPage) {
         this.square = square;
-        this.mode = mode;
+        this.requestedPage = requestedPage;
     }
 
     @Override
@@ -54,7 +54,7 @@ class SquareLoadCallback extends CachedCallback<DataResponse<List<UserProfile>>>
                 if(!square.noMore){
                     square.page++;
                 }
-                if(mode != 1) {
+                if(requestedPage != 1) {
                     square.adapter.appendItems(items, square.noMore);
                 }else{
                     square.adapter.setItems(items, square.noMore);
@@ -62,7 +62,7 @@ class SquareLoadCallback extends CachedCallback<DataResponse<List<UserProfile>>>
             } else {
                 BaseUtil.showToast(response.errmsg);
                 square.noMore = true;
-                if(mode != 1) {
+                if(requestedPage != 1) {
                     square.adapter.setLoading(false);
                 }else{
                     square.adapter.setItems(new ArrayList<SquareItem>(), true);
