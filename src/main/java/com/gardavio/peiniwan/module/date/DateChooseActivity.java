@@ -63,9 +63,9 @@ public class DateChooseActivity extends BaseActivity {
 
             RefreshHeader header = new RefreshHeader(this);
             header.setColorSchemeColors(new int[]{0xFF8C6CE7});
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the header
-            // content.
-            header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+            // Full width, height fitted to the header content.
+            header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                    PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
             header.setPadding(0, BaseUtil.dpToPx(15f), 0, BaseUtil.dpToPx(10f));
             header.setPtrFrameLayout(ptrFrame);
 

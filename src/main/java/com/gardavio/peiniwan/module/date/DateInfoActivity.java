@@ -129,9 +129,9 @@ public class DateInfoActivity extends BaseActivity {
         locationView.setText(dateInfo.address);
 
         tagSpacing = BaseUtil.dpToPx(8.0F);
-        // The -2 values are WRAP_CONTENT. The right and bottom margins of 8dp space the tags that
-        // flow after each other.
-        infoTagParams = new ViewGroup.MarginLayoutParams(-2, -2);
+        // The right and bottom margins of 8dp space the tags that flow after each other.
+        infoTagParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         infoTagParams.setMargins(0, 0, tagSpacing, tagSpacing);
 
         // inject info tags
@@ -153,7 +153,8 @@ public class DateInfoActivity extends BaseActivity {
             tagsLayout.addView(createInfoTag(this, otherUser.baseInfo.weight));
 
         // subject tag layout params
-        subjectTagParams = new ViewGroup.MarginLayoutParams(-2, -2);
+        subjectTagParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         // Subject tags mirror the info tags and take their gap on the left side instead.
         subjectTagParams.setMargins(tagSpacing, 0, 0, tagSpacing);
 

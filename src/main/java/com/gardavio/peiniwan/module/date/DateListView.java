@@ -72,7 +72,8 @@ public class DateListView extends FrameLayout {
     ptrFrame = (PtrFrameLayout) this.findViewById(R.id.lay_ptr_frame);
     RefreshHeader header = new RefreshHeader(getContext());
     header.setColorSchemeColors(new int[] {0xFF8C6CE7});
-    header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+    header.setLayoutParams(
+        new PtrFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     header.setPadding(0, BaseUtil.dpToPx(15.0F), 0, BaseUtil.dpToPx(10.0F));
     header.setPtrFrameLayout(ptrFrame);
     ptrFrame.setDurationToCloseHeader(1500);

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.stone.myapplication.interfaces.JumpModel;
 
 /**
  * Pager adapter that maps a huge virtual page range onto the banner items by modulo.
@@ -49,8 +48,7 @@ class BannerPagerAdapter extends PagerAdapter {
         FrameLayout itemView = new FrameLayout(container.getContext());
         ImageView img = new ImageView(container.getContext());
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // Every item is cast to JumpModel here, so items must hold only JumpModel values.
-        Glide.with(container.getContext()).load(((JumpModel) layout.items.get(position)).url).into(img);
+        Glide.with(container.getContext()).load(layout.items.get(position).url).into(img);
         itemView.addView(img);
         container.addView(itemView);
         // The tag links the view to its item for both removal and click handling.

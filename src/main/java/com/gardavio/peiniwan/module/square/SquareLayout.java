@@ -83,7 +83,8 @@ public class SquareLayout extends FrameLayout {
         refreshLayout = (PtrFrameLayout) findViewById(R.id.lay_ptr_frame);
         RefreshHeader header = new RefreshHeader(getContext());
         header.setColorSchemeColors(new int[]{0xff8c6ce7});
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(
+                new PtrFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.setPadding(0, BaseUtil.dpToPx(15f), 0, BaseUtil.dpToPx(10f));
         header.setPtrFrameLayout(refreshLayout);
         refreshLayout.setDurationToCloseHeader(1500);

@@ -107,19 +107,21 @@ public class SquareListAdapter extends RecyclerView.Adapter<SquareHolder> {
         switch (viewType) {
             case 1:
                 bannerLayout = new BannerLayout(parent.getContext());
-                bannerLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                bannerLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new SquareHolder(bannerLayout);
                 holder.banner = bannerLayout;
                 break;
             case 2:
                 LinearLayout row = new LinearLayout(parent.getContext());
-                row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                row.setLayoutParams(new RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new SquareHolder(row);
                 holder.tiles = new SquareImageLayout[3];
                 for (int i = 0; i < 3; i++) {
                     holder.tiles[i] = new SquareImageLayout(parent.getContext());
                     holder.tiles[i].setOnClickListener(userClickListener);
-                    row.addView(holder.tiles[i], new LinearLayout.LayoutParams(0, -2, 1f));
+                    row.addView(holder.tiles[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
                 }
                 break;
             case 3:
