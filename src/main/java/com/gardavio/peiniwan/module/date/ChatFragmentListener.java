@@ -39,9 +39,9 @@ class ChatFragmentListener implements EaseChatFragment.EaseChatFragmentListener 
 
     // Avatars with no stored profile are ignored instead of opening an empty profile screen.
     if (profile != null) {
-      Intent ints = new Intent(activity, ProfileInfoActivity.class);
-      ints.putExtra("extra_shown_user_id", profile.getId());
-      activity.startActivity(ints);
+      Intent intent = new Intent(activity, ProfileInfoActivity.class);
+      intent.putExtra("extra_shown_user_id", profile.getId());
+      activity.startActivity(intent);
     }
   }
 

@@ -260,12 +260,12 @@ public class DateInfoActivity extends BaseActivity {
         return tagView;
     }
 
-    private void loadPraiseState(long praiseId, long userId) {
-        UserApi.checkZan(simpleName, praiseId, userId, new PraiseStatusCallback(this));
+    private void loadPraiseState(long targetId, long userId) {
+        UserApi.checkZan(simpleName, targetId, userId, new PraiseStatusCallback(this));
     }
 
-    final void praise(long praiseId, long userId) {
-        UserApi.giveZan(simpleName, praiseId, userId, new PraiseToggleCallback(this));
+    final void praise(long targetId, long userId) {
+        UserApi.giveZan(simpleName, targetId, userId, new PraiseToggleCallback(this));
     }
 
     /**

@@ -11,21 +11,21 @@ import com.stone.myapplication.interfaces.BaseUtil;
  */
 class GiftConfirmListener implements View.OnClickListener {
     final GiftChooseDialog dialog;
-    final GiftChooseDialogBuilder giftPanel;
+    final GiftChooseDialogBuilder builder;
 
     GiftConfirmListener(GiftChooseDialogBuilder builder, GiftChooseDialog dialog) {
-        this.giftPanel = builder;
+        this.builder = builder;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        long giftType = giftPanel.giftChooseLayout.getGiftType();
+        long giftType = builder.giftChooseLayout.getGiftType();
         if (giftType == 0) {
             BaseUtil.showToastResId(R.string.date_choose_gift);
         } else {
             // The listener is optional. The dialog closes whether or not a listener was set.
-            if (giftPanel.listener != null) giftPanel.listener.onGiftSelected(giftType);
+            if (builder.listener != null) builder.listener.onGiftSelected(giftType);
             dialog.dismiss();
         }
     }

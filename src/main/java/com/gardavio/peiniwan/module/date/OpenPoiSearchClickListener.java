@@ -17,10 +17,10 @@ class OpenPoiSearchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Intent ints = new Intent(activity, PoiKeywordSearchActivity.class);
+    Intent intent = new Intent(activity, PoiKeywordSearchActivity.class);
     // An empty search type is passed on every launch.
-    ints.putExtra("extra_type_search", "");
+    intent.putExtra("extra_type_search", "");
 
-    activity.startActivityForResult(ints, 304);
+    activity.startActivityForResult(intent, 304);
   }
 }

@@ -16,8 +16,8 @@ class WantedResultCallback extends CachedCallback<DataResponse<Object>> {
     }
 
     @Override
-    public void onSuccess(DataResponse<Object> response, boolean executed) {
-        super.onSuccess(response, executed);
+    public void onSuccess(DataResponse<Object> response, boolean fromCache) {
+        super.onSuccess(response, fromCache);
 
         // A non-zero errcode leaves the flag and icon unchanged, and no message is shown.
         if (response.errcode == 0) {
