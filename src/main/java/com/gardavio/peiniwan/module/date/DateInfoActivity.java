@@ -283,11 +283,9 @@ public class DateInfoActivity extends BaseActivity {
      */
     private void showUserCardDialog() {
         if (userCardDialog == null) {
-            String head_url = otherUser.head_img_url;
-            String name = otherUser.nickname;
             userCardDialog = new DateCancelDialogBuilder(this)
-                    .setHeadUrl(head_url)
-                    .setNickname(name)
+                    .setHeadUrl(otherUser.head_img_url)
+                    .setNickname(otherUser.nickname)
                     .setListener(new ConfirmReasonListener(this))
                     .build();
         }
