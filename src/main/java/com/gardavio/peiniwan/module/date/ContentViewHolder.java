@@ -11,9 +11,7 @@ import com.gardavio.peiniwan.frame.widget.StarView;
  * Holder for a booking row; its view fields are filled by DateInfoAdapter.onCreateViewHolder, not
  * by this constructor.
  */
-public class ContentViewHolder extends DateViewHolder2 {
-
-    final DateInfoAdapter adapter4;
+public class ContentViewHolder extends DateInfoViewHolder {
 
     ImageView headImage;
 
@@ -31,9 +29,8 @@ public class ContentViewHolder extends DateViewHolder2 {
 
     TextView giftValueText;
 
-    public ContentViewHolder(DateInfoAdapter adapter4, View itemView) {
-        super(adapter4, itemView);
-        this.adapter4 = adapter4;
+    public ContentViewHolder(DateInfoAdapter adapter, View itemView) {
+        super(adapter, itemView);
     }
 
 }

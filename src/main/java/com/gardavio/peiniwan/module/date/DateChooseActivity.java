@@ -63,9 +63,9 @@ public class DateChooseActivity extends BaseActivity {
 
             RefreshHeader header = new RefreshHeader(this);
             header.setColorSchemeColors(new int[]{0xFF8C6CE7});
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the header
-            // content.
-            header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+            // Full width, height fitted to the header content.
+            header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                    PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
             header.setPadding(0, BaseUtil.dpToPx(15f), 0, BaseUtil.dpToPx(10f));
             header.setPtrFrameLayout(ptrFrame);
 
@@ -90,7 +90,7 @@ public class DateChooseActivity extends BaseActivity {
         super.onEventMainThread(event);
         // Only type 1 events are handled. Code 3012 reloads the whole order, and code 3011
         // replaces one booking row in place.
-        if (event.type == 1) {
+        if (event.type == AppEvent.MAIN_THREAD) {
             switch (event.code) {
                 case 3012:
                     refreshDateInfo();

@@ -42,7 +42,7 @@ public class DateCommentActivity extends BaseActivity {
     BookingSummary dateInfo;
     BookingItem booking;// 报名信息
     UserProfile targetUser;// 评论对象
-    boolean commentSubmitted;
+    boolean praised;
 
     /**
      * 检查参数集合
@@ -107,7 +107,7 @@ public class DateCommentActivity extends BaseActivity {
             nicknameView.setText(targetUser.nickname);
             praiseValueView.setText(this.getString(R.string.date_praise_count, String.valueOf(targetUser.zan_count)));
             praiseLayout.setVisibility(View.INVISIBLE);
-            praiseLayout.setOnClickListener(new PraiseClickListener2(this));
+            praiseLayout.setOnClickListener(new CommentPraiseClickListener(this));
             // The target's id is passed as the first argument and the current user's id as the
             // second.
             this.loadPraiseStatus(targetUser.id, App.getInstance().getCurrentUser().getId());
@@ -134,14 +134,14 @@ public class DateCommentActivity extends BaseActivity {
         CommentApi.submitComment(simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 dateInfo.id, score, comment,
-                new DeleteDateCallback(this, loadingDialog));
+                new SubmitCommentCallback(this, loadingDialog));
     }
 
-    private void loadPraiseStatus(long userId, long targetId) {
-        UserApi.checkZan(simpleName, userId, targetId, new PraiseStatusCallback2(this));
+    private void loadPraiseStatus(long targetId, long userId) {
+        UserApi.checkZan(simpleName, targetId, userId, new CommentPraiseStatusCallback(this));
     }
 
-    final void sendPraise(long userId, long targetId) {
-        UserApi.giveZan(simpleName, userId, targetId, new PraiseToggleCallback2(this));
+    final void sendPraise(long targetId, long userId) {
+        UserApi.giveZan(simpleName, targetId, userId, new CommentPraiseToggleCallback(this));
     }
 }

@@ -47,7 +47,7 @@ public class DateInfoActivity extends BaseActivity {
     Button upButton;
     ImageView praiseImage;
     View lightView;
-    boolean pending;
+    boolean praised;
 
     BookingSummary dateInfo;
     BookingItem dateBook;
@@ -129,9 +129,9 @@ public class DateInfoActivity extends BaseActivity {
         locationView.setText(dateInfo.address);
 
         tagSpacing = BaseUtil.dpToPx(8.0F);
-        // The -2 values are WRAP_CONTENT. The right and bottom margins of 8dp space the tags that
-        // flow after each other.
-        infoTagParams = new ViewGroup.MarginLayoutParams(-2, -2);
+        // The right and bottom margins of 8dp space the tags that flow after each other.
+        infoTagParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         infoTagParams.setMargins(0, 0, tagSpacing, tagSpacing);
 
         // inject info tags
@@ -153,7 +153,8 @@ public class DateInfoActivity extends BaseActivity {
             tagsLayout.addView(createInfoTag(this, otherUser.baseInfo.weight));
 
         // subject tag layout params
-        subjectTagParams = new ViewGroup.MarginLayoutParams(-2, -2);
+        subjectTagParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         // Subject tags mirror the info tags and take their gap on the left side instead.
         subjectTagParams.setMargins(tagSpacing, 0, 0, tagSpacing);
 
@@ -259,12 +260,12 @@ public class DateInfoActivity extends BaseActivity {
         return tagView;
     }
 
-    private void loadPraiseState(long praiseId, long userId) {
-        UserApi.checkZan(simpleName, praiseId, userId, new PraiseStatusCallback(this));
+    private void loadPraiseState(long targetId, long userId) {
+        UserApi.checkZan(simpleName, targetId, userId, new PraiseStatusCallback(this));
     }
 
-    final void praise(long praiseId, long userId) {
-        UserApi.giveZan(simpleName, praiseId, userId, new PraiseToggleCallback(this));
+    final void praise(long targetId, long userId) {
+        UserApi.giveZan(simpleName, targetId, userId, new PraiseToggleCallback(this));
     }
 
     /**
@@ -282,12 +283,10 @@ public class DateInfoActivity extends BaseActivity {
      */
     private void showUserCardDialog() {
         if (userCardDialog == null) {
-            String head_url = otherUser.head_img_url;
-            String name = otherUser.nickname;
             userCardDialog = new DateCancelDialogBuilder(this)
-                    .setHeadUrl(head_url)
-                    .setNickname(name)
-                    .setListener(new PageChangeForwarder(this))
+                    .setHeadUrl(otherUser.head_img_url)
+                    .setNickname(otherUser.nickname)
+                    .setListener(new ConfirmReasonListener(this))
                     .build();
         }
         userCardDialog.show();
@@ -332,7 +331,7 @@ public class DateInfoActivity extends BaseActivity {
         super.onEventMainThread(event);
         // Only events of type 1 are handled. 3111 moves the date to status 10, and 3113 moves it
         // back to status 2 with the same button rules used in onCreate.
-        if (event.type != 1) return;
+        if (event.type != AppEvent.MAIN_THREAD) return;
         switch (event.code) {
             case 3112:
                 showUserCardDialog();

@@ -45,8 +45,8 @@ public class DateStartActivity extends BaseActivity {
     CheckBox mealCheck, exerciseCheck, movieCheck, shoppingCheck, travelCheck, otherCheck;
     CheckBox giftWantedCheck;
     SimpleMenuDialog targetSexDialog;
-    HourRangePickerView rangeValidator;
-    boolean pending = false;
+    HourRangePickerView hourRangeView;
+    boolean rangePickerAdded = false;
     final Set<CompoundButton> selectedBoxes = new HashSet<>();
     private ThemedPickerDialog timeRangePicker;
     String dateText;
@@ -108,8 +108,8 @@ public class DateStartActivity extends BaseActivity {
 
         // layout click handlers
         findViewById(R.id.lay_address).setOnClickListener(new OpenPoiSearchClickListener(this));
-        findViewById(R.id.lay_date).setOnClickListener(new ShowNoAlbumClickListener(this));
-        findViewById(R.id.lay_target).setOnClickListener(new StartContentPickClickListener(this));
+        findViewById(R.id.lay_date).setOnClickListener(new ShowTimePickerClickListener(this));
+        findViewById(R.id.lay_target).setOnClickListener(new TargetSexClickListener(this));
         findViewById(R.id.btn_submit).setOnClickListener(new SubmitDateClickListener(this));
         timeRangeContainer = (ViewGroup) findViewById(R.id.lay_container_time_range);
     }
@@ -143,7 +143,7 @@ public class DateStartActivity extends BaseActivity {
 
         // The range view exists only after a date has been picked, so null means no time range was
         // chosen.
-        if (rangeValidator == null || !rangeValidator.isRangeSelected()) {
+        if (hourRangeView == null || !hourRangeView.isRangeSelected()) {
             if (showToast)
                 BaseUtil.showToastResId(R.string.tips_date_time);
             return false;
@@ -222,13 +222,13 @@ public class DateStartActivity extends BaseActivity {
     /**
      * submit date parameters to server
      */
-    final void submitDate(long userId, String dateFrom, String dateTo, int targetSex,
+    final void submitDate(long userId, String subjects, String dateFrom, int duration,
                           String address, double lat, double lng,
-                          String subjects, String giftIds, String remark) {
+                          String targetSex, String remark, String giftId) {
         LoadingDialog loadingDialog = new LoadingDialogBuilder(this).create();
         loadingDialog.show();
-        OrderApi.createOrder(simpleName, userId, dateFrom, dateTo, targetSex,
-                address, lat, lng, subjects, giftIds, remark, new DateStartCallback(this, loadingDialog));
+        OrderApi.createOrder(simpleName, userId, subjects, dateFrom, duration,
+                address, lat, lng, targetSex, remark, giftId, new DateStartCallback(this, loadingDialog));
     }
 
     @Override

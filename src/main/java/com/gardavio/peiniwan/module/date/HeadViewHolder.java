@@ -9,9 +9,7 @@ import android.widget.TextView;
  * Holder for the header row; its view fields are filled by DateInfoAdapter.onCreateViewHolder
  * right after construction.
  */
-public class HeadViewHolder extends DateViewHolder2 {
-
-    final DateInfoAdapter adapter5;
+public class HeadViewHolder extends DateInfoViewHolder {
 
     TextView nicknameText;
 
@@ -29,9 +27,8 @@ public class HeadViewHolder extends DateViewHolder2 {
 
     ViewGroup subjectTagLayout;
 
-    public HeadViewHolder(DateInfoAdapter adapter5, View itemView) {
-        super(adapter5, itemView);
-        this.adapter5 = adapter5;
+    public HeadViewHolder(DateInfoAdapter adapter, View itemView) {
+        super(adapter, itemView);
     }
 
 }

@@ -24,10 +24,10 @@ import com.stone.myapplication.interfaces.WrapperAdapter;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * Square screen: filter panel, pull-to-refresh and a paged user list fed by the square API.
+ * Square screen: date button panel, pull-to-refresh and a paged user list fed by the square API.
  */
 public class SquareLayout extends FrameLayout {
-    final View filterPanel;
+    final View datePanel;
     final PtrFrameLayout refreshLayout;
     final RecyclerView recyclerView;
     final LinearLayoutManager layoutManager;
@@ -51,7 +51,7 @@ public class SquareLayout extends FrameLayout {
      */
     boolean noMore = false;
     String gender;
-    String region;
+    String order;
     boolean verifiedOnly;
 
     public SquareLayout(Context context) {
@@ -62,7 +62,7 @@ public class SquareLayout extends FrameLayout {
         super(context, attrs);
 
         gender = context.getString(R.string.square_filter_gender_all);
-        region = SquareApi.recentLoginType;
+        order = SquareApi.recentLoginType;
         verifiedOnly = true;
 
         // Padding leaves space for the title bar, and for the status bar from KitKat on.
@@ -78,12 +78,13 @@ public class SquareLayout extends FrameLayout {
 
         findViewById(R.id.btn_date).setOnClickListener(new OpenDateClickListener(this));
 
-        filterPanel = findViewById(R.id.lay_date);
+        datePanel = findViewById(R.id.lay_date);
 
         refreshLayout = (PtrFrameLayout) findViewById(R.id.lay_ptr_frame);
         RefreshHeader header = new RefreshHeader(getContext());
         header.setColorSchemeColors(new int[]{0xff8c6ce7});
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(
+                new PtrFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.setPadding(0, BaseUtil.dpToPx(15f), 0, BaseUtil.dpToPx(10f));
         header.setPtrFrameLayout(refreshLayout);
         refreshLayout.setDurationToCloseHeader(1500);
@@ -107,18 +108,18 @@ public class SquareLayout extends FrameLayout {
     }
 
     /**
-     * Fades the filter panel out over 600ms and hides it at the end; hiding blocks a second start.
+     * Fades the date panel out over 600ms and hides it at the end; hiding blocks a second start.
      */
-    final void hideFilterPanel() {
+    final void hideDatePanel() {
         if (!hiding) {
             hiding = true;
             // A running show animation is cancelled first so the two do not fight over alpha.
             if (null != showAnimator && showAnimator.isRunning()) {
                 showAnimator.cancel();
                 showAnimator = null;
-                filterPanel.setAlpha(0f);
+                datePanel.setAlpha(0f);
             }
-            hideAnimator = ValueAnimator.ofFloat(filterPanel.getAlpha(), 0f);
+            hideAnimator = ValueAnimator.ofFloat(datePanel.getAlpha(), 0f);
             hideAnimator.setDuration(600L);
             hideAnimator.setInterpolator(new DecelerateInterpolator());
             hideAnimator.start();
@@ -130,8 +131,8 @@ public class SquareLayout extends FrameLayout {
     /**
      * Fades the panel in over 300ms; nothing happens if it is already visible.
      */
-    final void showFilterPanel() {
-        if (filterPanel.getVisibility() != View.VISIBLE) {
+    final void showDatePanel() {
+        if (datePanel.getVisibility() != View.VISIBLE) {
             showAnimator = ValueAnimator.ofFloat(0f, 1f);
             showAnimator.setDuration(300L);
             showAnimator.addUpdateListener(new ShowAlphaUpdater(this));
@@ -181,7 +182,7 @@ public class SquareLayout extends FrameLayout {
                     App.getInstance().getCurrentUser().getId(),
                     gender,
                     verifiedOnly,
-                    region,
+                    order,
                     targetPage,
                     new SquareLoadCallback(this, targetPage)
             );

@@ -7,11 +7,11 @@ import com.stone.myapplication.interfaces.BaseResponse;
 import com.stone.myapplication.interfaces.BaseUtil;
 import de.greenrobot.event.EventBus;
 
-class PraiseToggleCallback2 extends CachedCallback<BaseResponse> {
+class CommentPraiseToggleCallback extends CachedCallback<BaseResponse> {
 
     final DateCommentActivity activity;
 
-    PraiseToggleCallback2(DateCommentActivity activity) {
+    CommentPraiseToggleCallback(DateCommentActivity activity) {
         this.activity = activity;
     }
 
@@ -21,18 +21,18 @@ class PraiseToggleCallback2 extends CachedCallback<BaseResponse> {
         if (response.errcode == 0) {
             // The count moves opposite to the current flag: praised means this call removed the
             // praise.
-            if (activity.commentSubmitted) {
+            if (activity.praised) {
                 activity.targetUser.zan_count--;
             }
             else {
                 activity.targetUser.zan_count++;
             }
-            EventBus.getDefault().post(new AppEvent((byte) 1, 3011, activity.booking));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 3011, activity.booking));
             activity.praiseValueView.setText(activity.getString(R.string.date_praise_count, String.valueOf(activity.targetUser.zan_count)));
             // Flipped only after the count and text are updated, since both depend on the old
             // value.
-            activity.commentSubmitted = !activity.commentSubmitted;
-            activity.praiseImage.setImageResource(activity.commentSubmitted ? R.mipmap.common_praise_60_light : R.mipmap.common_praise_60_normal);
+            activity.praised = !activity.praised;
+            activity.praiseImage.setImageResource(activity.praised ? R.mipmap.common_praise_60_light : R.mipmap.common_praise_60_normal);
         }
         else {
             BaseUtil.showToast(response.errmsg);

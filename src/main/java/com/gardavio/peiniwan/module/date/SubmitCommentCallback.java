@@ -11,13 +11,13 @@ import com.stone.myapplication.interfaces.BookingDetail;
 import com.stone.myapplication.interfaces.LoadingDialog;
 import de.greenrobot.event.EventBus;
 
-class DeleteDateCallback extends CachedCallback<BaseResponse> {
+class SubmitCommentCallback extends CachedCallback<BaseResponse> {
 
     final LoadingDialog loadingDialog;
 
     final DateCommentActivity activity;
 
-    DeleteDateCallback(DateCommentActivity activity, LoadingDialog loadingDialog) {
+    SubmitCommentCallback(DateCommentActivity activity, LoadingDialog loadingDialog) {
         this.activity = activity;
         this.loadingDialog = loadingDialog;
     }
@@ -35,7 +35,7 @@ class DeleteDateCallback extends CachedCallback<BaseResponse> {
             // stay fixed.
             bookingDetail.status = App.getInstance().getResources().getStringArray(R.array.date_status)[5];
             // Other screens learn of the change through this event before the activity closes.
-            EventBus.getDefault().post(new AppEvent((byte) 1, 4650, bookingDetail));
+            EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, 4650, bookingDetail));
             activity.finish();
         }
         else {
