@@ -166,7 +166,7 @@ public class ProfileInfoActivity extends BaseActivity {
     private void loadUserInfo() {
         // The -1L is passed through as the API's second id argument.
         UserApi.getUserInfo(simpleName, shownUserId,
-                -1L, new UserInfoCallback2(this));
+                -1L, new ShownUserInfoCallback(this));
     }
 
     final void loadPhotoList() {

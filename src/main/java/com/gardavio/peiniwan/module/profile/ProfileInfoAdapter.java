@@ -309,17 +309,17 @@ final class ProfileInfoAdapter extends RecyclerView.Adapter {
 			break;
 			case 2: {
 				View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_profile_info_photo, parent, false);
-				PhotoViewHolder2 holder2 = new PhotoViewHolder2(this, layout);
+				PhotoRowViewHolder photoRowHolder = new PhotoRowViewHolder(this, layout);
 
-				holder2.photoView1 = (ImageView) layout.findViewById(R.id.img_photo_1);
-				holder2.photoView1.setOnClickListener(photoClickListener);
-				holder2.photoView2 = (ImageView) layout.findViewById(R.id.img_photo_2);
-				holder2.photoView2.setOnClickListener(photoClickListener);
-				holder2.photoView3 = (ImageView) layout.findViewById(R.id.img_photo_3);
-				holder2.photoView3.setOnClickListener(photoClickListener);
-				holder2.photoView4 = (ImageView) layout.findViewById(R.id.img_photo_4);
-				holder2.photoView4.setOnClickListener(photoClickListener);
-				holder = holder2;
+				photoRowHolder.photoView1 = (ImageView) layout.findViewById(R.id.img_photo_1);
+				photoRowHolder.photoView1.setOnClickListener(photoClickListener);
+				photoRowHolder.photoView2 = (ImageView) layout.findViewById(R.id.img_photo_2);
+				photoRowHolder.photoView2.setOnClickListener(photoClickListener);
+				photoRowHolder.photoView3 = (ImageView) layout.findViewById(R.id.img_photo_3);
+				photoRowHolder.photoView3.setOnClickListener(photoClickListener);
+				photoRowHolder.photoView4 = (ImageView) layout.findViewById(R.id.img_photo_4);
+				photoRowHolder.photoView4.setOnClickListener(photoClickListener);
+				holder = photoRowHolder;
 			}
 			break;
 			case 3: {
@@ -401,7 +401,7 @@ final class ProfileInfoAdapter extends RecyclerView.Adapter {
 			}
 			break;
 			case 2: {
-				PhotoViewHolder2 imgHolder = (PhotoViewHolder2) holder;
+				PhotoRowViewHolder imgHolder = (PhotoRowViewHolder) holder;
 				List<Photo> data = (List<Photo>) item.data;
 				// All four slots are hidden first so a recycled holder does not show pictures from
 				// an earlier row.

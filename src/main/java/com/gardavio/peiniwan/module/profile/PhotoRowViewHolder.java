@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Holder for a row of up to four photos, filled from slot 1 onward.
  */
-public class PhotoViewHolder2 extends ProfileViewHolder {
+public class PhotoRowViewHolder extends ProfileViewHolder {
 
 	ImageView photoView1;
 	ImageView photoView2;
@@ -15,7 +15,7 @@ public class PhotoViewHolder2 extends ProfileViewHolder {
 
 	final ProfileInfoAdapter ownerAdapter;
 
-	public PhotoViewHolder2(ProfileInfoAdapter adapter, View view) {
+	public PhotoRowViewHolder(ProfileInfoAdapter adapter, View view) {
 		super(adapter, view);
 		this.ownerAdapter = adapter;
 	}

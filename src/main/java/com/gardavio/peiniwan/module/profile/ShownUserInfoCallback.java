@@ -12,11 +12,11 @@ import com.stone.myapplication.interfaces.UserProfile;
 /**
  * 用户基本信息
  */
-class UserInfoCallback2 extends CachedCallback<DataResponse<UserProfile>> {
+class ShownUserInfoCallback extends CachedCallback<DataResponse<UserProfile>> {
 
     final ProfileInfoActivity activity;
 
-    UserInfoCallback2(ProfileInfoActivity activity) {
+    ShownUserInfoCallback(ProfileInfoActivity activity) {
         this.activity = activity;
     }
 
