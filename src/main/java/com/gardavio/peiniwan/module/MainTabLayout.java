@@ -166,7 +166,7 @@ public class MainTabLayout extends LinearLayout {
      * Despite the name, this reloads the remote profile, not the message list.
      */
     public void refreshMessages() {
-        profileView.loadRemoteProfile();
+        profileView.loadCertificationInfo();
     }
 
     public void refreshAccount() {

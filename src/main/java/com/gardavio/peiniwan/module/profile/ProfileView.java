@@ -99,53 +99,53 @@ public class ProfileView extends FrameLayout {
         scrollView.setOnTouchListener(new ScrollTouchListener(this, scrollView));
 
 
-        loadCouponInfo();
-        loadAccountInfo();
-        loadCertificationInfo();
+        loadUserInfo();
         loadAlbumInfo();
+        loadAccountInfo();
         loadEventInfo();
-        loadRemoteProfile();
+        loadCouponInfo();
+        loadCertificationInfo();
     }
 
     public void reload() {
-        loadCertificationInfo();
-        loadAlbumInfo();
+        loadAccountInfo();
         loadEventInfo();
-        loadRemoteProfile();
+        loadCouponInfo();
+        loadCertificationInfo();
     }
 
-    private void loadAccountInfo() {
+    private void loadAlbumInfo() {
         UserApi.getPhotos(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(), new ProfilePhotoCallback(this));
     }
 
-    private void loadEventInfo() {
+    private void loadCouponInfo() {
         CouponApi.getCoupons(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 false,
                 new CouponCallback(this));
     }
 
-    private void loadCertificationInfo() {
+    private void loadAccountInfo() {
         WalletApi.getWallet(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 new WalletCallback(this));
     }
 
-    private void loadCouponInfo() {
+    private void loadUserInfo() {
         UserApi.getUserInfo(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 -1,
                 new UserInfoCallback(this));
     }
 
-    private void loadAlbumInfo() {
+    private void loadEventInfo() {
         OrderApi.getRecentOrders(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 new OrderCountCallback(this));
     }
 
-    public void loadRemoteProfile() {
+    public void loadCertificationInfo() {
         UserApi.getValidInfo(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 new ValidInfoCallback(this));
