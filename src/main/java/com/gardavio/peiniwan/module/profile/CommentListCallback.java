@@ -6,7 +6,7 @@ import com.stone.myapplication.interfaces.CommentListModel;
 import com.stone.myapplication.interfaces.DataResponse;
 
 /**
- * Pages comments; lastUserId holds the id of the last comment received and acts as the paging
+ * Pages comments; lastCommentId holds the id of the last comment received and acts as the paging
  * cursor.
  */
 class CommentListCallback extends CachedCallback<DataResponse<CommentListModel>> {
@@ -25,7 +25,7 @@ class CommentListCallback extends CachedCallback<DataResponse<CommentListModel>>
             if (null != response.data && null != response.data.comments) {
                 // A cursor of zero or less means first page, so the list is replaced and the total
                 // count set; otherwise rows are appended.
-                if (activity.lastUserId > 0) {
+                if (activity.lastCommentId > 0) {
                     // 添加数据
                     activity.adapter.appendComments(response.data.comments, activity.dataLoaded = response.data.comments.size() < 5);
                 } else {
@@ -36,7 +36,7 @@ class CommentListCallback extends CachedCallback<DataResponse<CommentListModel>>
 
                 // An empty page leaves the cursor unchanged.
                 if (response.data.comments.size() > 0) {
-                    activity.lastUserId = response.data.comments.get(response.data.comments.size() - 1).id;
+                    activity.lastCommentId = response.data.comments.get(response.data.comments.size() - 1).id;
                 }
             }
         }

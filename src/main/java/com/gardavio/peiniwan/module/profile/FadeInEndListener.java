@@ -20,6 +20,6 @@ class FadeInEndListener extends AnimatorListenerAdapter {
 		activity.titleLayout.setBackgroundColor(0xFF8C6CE7);
 		activity.titleLayout.setCurrContentCenterAlpha(1.0f);
 		activity.animating = false;
-		activity.inited = true;
+		activity.headerShown = true;
 	}
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Leaves the title fully transparent when the fade-out ends; clearing inited lets the next scroll
+ * Leaves the title fully transparent when the fade-out ends; clearing headerShown lets the next scroll
  * past the threshold fade in again.
  */
 class FadeOutEndListener extends AnimatorListenerAdapter {
@@ -20,6 +20,6 @@ class FadeOutEndListener extends AnimatorListenerAdapter {
         activity.titleLayout.setBackgroundColor(0x0);
         activity.titleLayout.setCurrContentCenterAlpha(0f);
         activity.animating = false;
-        activity.inited = false;
+        activity.headerShown = false;
     }
 }

@@ -48,7 +48,7 @@ class PhotoListCallback extends CachedCallback<DataResponse<List<PhotoInfo>>> {
             activity.adapter.setTagInfo(activity.user);
 
             // The next list is started only after photos succeed, so the requests run in order.
-            activity.loadGiftList(activity.lastUserId);
+            activity.loadComments(activity.lastCommentId);
         } else {
             BaseUtil.showToast(response.errmsg);
         }

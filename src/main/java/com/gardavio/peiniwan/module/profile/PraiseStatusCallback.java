@@ -26,8 +26,8 @@ class PraiseStatusCallback extends CachedCallback<DataResponse<CollectStatusMode
         super.onSuccess(response, fromCache);
 
         if (response.errcode == 0) {
-            activity.hasChanged = response.data.is_collected;
-            activity.menuIcon.setImageResource(activity.hasChanged ? R.mipmap.profile_praise_light : R.mipmap.profile_praise_normal);
+            activity.collected = response.data.is_collected;
+            activity.menuIcon.setImageResource(activity.collected ? R.mipmap.profile_praise_light : R.mipmap.profile_praise_normal);
             activity.menuIcon.setEnabled(true);
             activity.menuIcon.setVisibility(View.VISIBLE);
 

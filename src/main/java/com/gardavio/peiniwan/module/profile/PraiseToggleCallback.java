@@ -23,8 +23,8 @@ class PraiseToggleCallback extends CachedCallback<DataResponse<CollectStatusMode
 
         if (response.errcode == 0) {
             // 收藏成功
-            activity.hasChanged = !activity.hasChanged;
-            activity.menuIcon.setImageResource(activity.hasChanged ? R.mipmap.profile_praise_light : R.mipmap.profile_praise_normal);
+            activity.collected = !activity.collected;
+            activity.menuIcon.setImageResource(activity.collected ? R.mipmap.profile_praise_light : R.mipmap.profile_praise_normal);
         }
     }
 }

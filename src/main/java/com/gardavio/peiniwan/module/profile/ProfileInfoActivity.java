@@ -39,7 +39,7 @@ public class ProfileInfoActivity extends BaseActivity {
     int imageSize;
     TitleLayout titleLayout;
     ImageView menuIcon;
-    boolean hasChanged;
+    boolean collected;
 
     private PictureLayout pictureLayout;
     private RecyclerView recyclerView;
@@ -106,9 +106,9 @@ public class ProfileInfoActivity extends BaseActivity {
     ArgbEvaluator helper = new ArgbEvaluator();
     private ValueAnimator showAnimator;
     private ValueAnimator hideAnimator;
-    long lastUserId = -1;
+    long lastCommentId = -1;
     boolean dataLoaded = false;
-    boolean inited = false;
+    boolean headerShown = false;
 
     /**
      * One animation flag covers both fades, so a fade in or out is ignored while the other is
@@ -153,10 +153,9 @@ public class ProfileInfoActivity extends BaseActivity {
         }
     }
 
-    final void followUser(long currentUserId, long shownUserId) {
-        // The argument order differs from checkPraiseStatus: here shownUserId is passed before
-        // currentUserId.
-        SquareApi.collectUser(simpleName, shownUserId, currentUserId, new PraiseToggleCallback(this));
+    final void followUser(long shownUserId, long currentUserId) {
+        // As in checkPraiseStatus, the API takes the current user's id before the shown user's.
+        SquareApi.collectUser(simpleName, currentUserId, shownUserId, new PraiseToggleCallback(this));
     }
 
     private void checkPraiseStatus(long shownUserId, long currentUserId) {
@@ -173,9 +172,9 @@ public class ProfileInfoActivity extends BaseActivity {
         UserApi.getPhotos(simpleName, shownUserId, new PhotoListCallback(this));
     }
 
-    final void loadGiftList(long gifterId) {
+    final void loadComments(long lastCommentId) {
         CommentApi.getComments(simpleName, shownUserId,
-                gifterId, new CommentListCallback(this));
+                lastCommentId, new CommentListCallback(this));
     }
 
     @Override
@@ -183,9 +182,9 @@ public class ProfileInfoActivity extends BaseActivity {
         if (pictureLayout.getVisibility() == View.VISIBLE) {
             pictureLayout.exitWithAnimation();
         } else {
-            // Leaving this screen posts event 1401 with hasChanged so listeners can refresh. It is
+            // Leaving this screen posts event 1401 with collected so listeners can refresh. It is
             // skipped when Back only closes a picture.
-            EventBus.getDefault().post(new AppEvent((byte) 1, 1401, hasChanged));
+            EventBus.getDefault().post(new AppEvent((byte) 1, 1401, collected));
             super.onBackPressed();
         }
     }

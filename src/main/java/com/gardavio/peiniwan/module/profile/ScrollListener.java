@@ -25,13 +25,13 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         // The threshold is 1.55 image heights; with imageSize 200 the title fades in past 310
         // pixels.
         if (scrollDistance > activity.imageSize * 1.55f) {
-            // The inited check stops a fade being started again while the title is already in that
+            // The headerShown check stops a fade being started again while the title is already in that
             // state.
-            if (!activity.inited) {
+            if (!activity.headerShown) {
                 activity.fadeInHeader();
             }
         } else {
-            if (activity.inited) {
+            if (activity.headerShown) {
                 activity.fadeOutHeader();
             }
         }
@@ -50,7 +50,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
                 // Needs the last item visible, a downward last move, and more data left, which
                 // avoids loading on upward drags.
                 if (lastVisibleItemPosition >= itemCount - 1 && scrollingDown && !activity.dataLoaded) {
-                    activity.loadGiftList(activity.lastUserId);
+                    activity.loadComments(activity.lastCommentId);
                 }
             }
             break;

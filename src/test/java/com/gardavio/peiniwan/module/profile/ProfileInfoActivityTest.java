@@ -81,7 +81,7 @@ public class ProfileInfoActivityTest {
         Profiles.await(() -> activity.menuIcon.getVisibility() == View.VISIBLE);
         assertEquals(R.mipmap.profile_praise_normal, shadowOf(activity.menuIcon.getDrawable()).getCreatedFromResId());
         activity.menuIcon.performClick();
-        Profiles.await(() -> activity.hasChanged);
+        Profiles.await(() -> activity.collected);
         assertEquals(R.mipmap.profile_praise_light, shadowOf(activity.menuIcon.getDrawable()).getCreatedFromResId());
         assertTrue(Backend.post(Backend.API + "/User/check_collected", "self_id", me.getString("id"),
                 "uid", shown.getString("id")).getJSONObject("data").getBoolean("is_collected"));
