@@ -23,34 +23,34 @@ class ProfileSaveCallback extends CachedCallback<DataResponse<UserProfile>> {
     final LoadingDialog progressDialog;
     final String headImgUrl;
     final String nickName;
-    final String birthPlace;
+    final String intro;
+    final String tags;
+    final String height;
+    final String weight;
     final String profession;
+    final String city;
+    final String age;
     final String education;
     final String constellation;
-    final String sign;
-    final String interest;
-    final String ageText;
-    final String specialty;
-    final String characterTag;
 
     /**
      * All values are captured when the request is sent, so later edits in the activity do not
      * affect what gets written locally.
      */
-    ProfileSaveCallback(ProfileInfoEditActivity activity, LoadingDialog progressDialog, String headImgUrl, String nickName, String birthPlace, String profession, String education, String constellation, String sign, String interest, String ageText, String specialty, String characterTag, long userId) {
+    ProfileSaveCallback(ProfileInfoEditActivity activity, LoadingDialog progressDialog, String headImgUrl, String nickName, String intro, String tags, String height, String weight, String profession, String city, String age, String education, String constellation, long userId) {
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.headImgUrl = headImgUrl;
         this.nickName = nickName;
-        this.birthPlace = birthPlace;
+        this.intro = intro;
+        this.tags = tags;
+        this.height = height;
+        this.weight = weight;
         this.profession = profession;
+        this.city = city;
+        this.age = age;
         this.education = education;
         this.constellation = constellation;
-        this.sign = sign;
-        this.interest = interest;
-        this.ageText = ageText;
-        this.specialty = specialty;
-        this.characterTag = characterTag;
         this.userId = userId;
     }
 
@@ -69,15 +69,15 @@ class ProfileSaveCallback extends CachedCallback<DataResponse<UserProfile>> {
                 profile.setEducation(response.data.head_img_url);
             }
             profile.setHobbies(nickName);
-            profile.setLocation(birthPlace);
-            profile.setPhone(profession);
-            profile.setMarriage(education);
-            profile.setIncome(constellation);
-            profile.setTags(sign);
-            profile.setIdealType(interest);
-            profile.setSmoking(ageText);
-            profile.setDrinking(specialty);
-            profile.setPets(characterTag);
+            profile.setLocation(intro);
+            profile.setPhone(tags);
+            profile.setMarriage(height);
+            profile.setIncome(weight);
+            profile.setTags(profession);
+            profile.setIdealType(city);
+            profile.setSmoking(age);
+            profile.setDrinking(education);
+            profile.setPets(constellation);
             // The row is written through the session for the captured userId rather than the
             // current session.
             App.getInstance().getSessionForUser(userId).getUserDao().update(profile);
