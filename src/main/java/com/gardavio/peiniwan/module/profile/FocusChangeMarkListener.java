@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.profile;
 import android.view.View;
 
 /**
- * Sets headChanged when a view gains focus; losing focus leaves the flag unchanged.
+ * Sets hideKeyboardOnTouch when a view gains focus; losing focus leaves the flag unchanged.
  */
 class FocusChangeMarkListener implements View.OnFocusChangeListener {
 
@@ -16,7 +16,7 @@ class FocusChangeMarkListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.headChanged = true;
+            activity.hideKeyboardOnTouch = true;
         }
     }
 }

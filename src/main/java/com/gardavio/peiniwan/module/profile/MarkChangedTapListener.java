@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.profile;
 import android.view.View;
 
 /**
- * Marks headChanged on click so a later touch hides the keyboard.
+ * Marks hideKeyboardOnTouch on click so a later touch hides the keyboard.
  */
 class MarkChangedTapListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MarkChangedTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.headChanged = true;
+        activity.hideKeyboardOnTouch = true;
     }
 }

@@ -56,7 +56,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
     String[] specialtyTags = {};
     String[] characterTags = {};
     private String avatarPath;
-    boolean headChanged;
+    boolean hideKeyboardOnTouch;
     TextView heightText;
     TextView weightText;
     TextView ageText;
@@ -108,19 +108,19 @@ public class ProfileInfoEditActivity extends BaseActivity {
                 mTxSave, false);
         mTxSave.setOnClickListener(new SaveClickListener(this));
 
-        ProfileItemClickListener editDOnClickListener = new ProfileItemClickListener(this);
-        findViewById(R.id.lay_head).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_sign).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_height).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_weight).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_age).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_profession).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_education).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_constellation).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_address).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_interest).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_specialty).setOnClickListener(editDOnClickListener);
-        findViewById(R.id.lay_character).setOnClickListener(editDOnClickListener);
+        ProfileItemClickListener itemClickListener = new ProfileItemClickListener(this);
+        findViewById(R.id.lay_head).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_sign).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_height).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_weight).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_age).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_profession).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_education).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_constellation).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_address).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_interest).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_specialty).setOnClickListener(itemClickListener);
+        findViewById(R.id.lay_character).setOnClickListener(itemClickListener);
 
         interestContainer = (ViewGroup) findViewById(R.id.lay_interest_value);
         specialtyContainer = (ViewGroup) findViewById(R.id.lay_specialty_value);
@@ -220,8 +220,8 @@ public class ProfileInfoEditActivity extends BaseActivity {
             return hasChanged;
         }
 
-        String newC = constellationText.getText().toString();
-        if (!TextUtils.equals(oldUser.getPets(), newC)) {
+        String newConstellation = constellationText.getText().toString();
+        if (!TextUtils.equals(oldUser.getPets(), newConstellation)) {
             // 星座不对
             return hasChanged;
         }
@@ -739,10 +739,10 @@ public class ProfileInfoEditActivity extends BaseActivity {
      * Produces count labels starting at startValue. Values below 10 get a leading zero, for
      * example 5 with "kg" becomes "05kg".
      */
-    private List<String> buildRange(int startValue, int count, String unite) {
+    private List<String> buildRange(int startValue, int count, String unit) {
         String[] values = new String[count];
         for (int i = startValue; i < startValue + count; i++) {
-            values[i - startValue] = (i < 10 ? "0" : "") + i + unite;
+            values[i - startValue] = (i < 10 ? "0" : "") + i + unit;
         }
         return Arrays.asList(values);
     }

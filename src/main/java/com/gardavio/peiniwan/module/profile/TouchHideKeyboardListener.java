@@ -18,8 +18,8 @@ class TouchHideKeyboardListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (activity.headChanged) {
-            activity.headChanged = false;
+        if (activity.hideKeyboardOnTouch) {
+            activity.hideKeyboardOnTouch = false;
             BaseUtil.hideKeyboard(activity);
         }
         // Returns false so the touch still reaches the view's normal handling.
