@@ -76,7 +76,7 @@ public class ProfileAlbumEditActivity extends BaseActivity {
         if (pickerDialog == null) {
             List<SimpleMenuItem> menuItems = new ArrayList<>();
             menuItems.add(new SimpleMenuItem(getString(R.string.photo_from_camera),
-                    new AlbumDialogConfirmListener(this)));
+                    new AlbumCameraClickListener(this)));
             menuItems.add(new SimpleMenuItem(getString(R.string.photo_from_album),
                     new AlbumPickPhotoClickListener(this)));
             pickerDialog = new SimpleMenuBuilder(this).addItems(menuItems).create();

@@ -31,7 +31,7 @@ public class ProfileDateView extends LinearLayout {
         super(context, attrs);
         // Sets a click listener whose handler does nothing, so taps land on this view rather than
         // on the views beneath it.
-        setOnClickListener(new OwnerClickListener(this));
+        setOnClickListener(new DateNoopClickListener(this));
 
         final LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.layout_main_profile_date, this);

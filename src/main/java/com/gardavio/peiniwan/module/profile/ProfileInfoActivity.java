@@ -67,7 +67,7 @@ public class ProfileInfoActivity extends BaseActivity {
             pictureLayout.showDefaultMenu();
             titleLayout = (TitleLayout) findViewById(R.id.lay_title);
             menuIcon = (ImageView) LayoutInflater.from(this).inflate(R.layout.layout_title_menu_image, null);
-            menuIcon.setOnClickListener(new ProfileClickListener(this));
+            menuIcon.setOnClickListener(new CollectClickListener(this));
             titleLayout.pushContent(createBackButton(), getString(R.string.profile_detail_info), menuIcon, false);
             // The title starts transparent and the menu icon starts hidden, and scrolling fades
             // the header in.

@@ -444,8 +444,8 @@ public class ProfileInfoEditActivity extends BaseActivity {
         // The dialog is built once and reused on later calls.
         if (photoDialog == null) {
             List<SimpleMenuItem> items = new ArrayList<>();
-            items.add(new SimpleMenuItem(getString(R.string.photo_from_camera), new CancelClickListener(this)));
-            items.add(new SimpleMenuItem(getString(R.string.photo_from_album), new ConfirmClickListener(this)));
+            items.add(new SimpleMenuItem(getString(R.string.photo_from_camera), new EditCameraClickListener(this)));
+            items.add(new SimpleMenuItem(getString(R.string.photo_from_album), new EditAlbumClickListener(this)));
             photoDialog = new SimpleMenuBuilder(this).addItems(items).create();
         }
         photoDialog.show();
@@ -458,7 +458,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
                     new AlertDialog.Builder(this);
             builder.setTitle(R.string.tips).setMessage(R.string.profile_edit_save_changed)
                     .setNegativeButton(R.string.cancel, new DismissDialogFinishListener(this))
-                    .setPositiveButton(R.string.confirm, new DismissDialogRefreshListener(this));
+                    .setPositiveButton(R.string.confirm, new DismissDialogSaveListener(this));
             exitDialog = builder.create();
         }
         exitDialog.show();

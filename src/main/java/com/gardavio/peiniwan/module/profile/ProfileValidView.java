@@ -175,8 +175,8 @@ public class ProfileValidView extends LinearLayout {
         // The chooser menu is built on first use and reused afterwards.
         if (photoChooser == null) {
             List<SimpleMenuItem> menuItems = new ArrayList<>();
-            menuItems.add(new SimpleMenuItem(getContext().getString(R.string.photo_from_camera), new ProfileConfirmClickListener(this)));
-            menuItems.add(new SimpleMenuItem(getContext().getString(R.string.photo_from_album), new ProfileCancelClickListener(this)));
+            menuItems.add(new SimpleMenuItem(getContext().getString(R.string.photo_from_camera), new ValidCameraClickListener(this)));
+            menuItems.add(new SimpleMenuItem(getContext().getString(R.string.photo_from_album), new ValidAlbumClickListener(this)));
             photoChooser = new SimpleMenuBuilder(getContext()).addItems(menuItems).create();
         }
         photoChooser.show();

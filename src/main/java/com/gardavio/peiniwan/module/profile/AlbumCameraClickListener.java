@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the camera, then dismisses the picker dialog.
  */
-class AlbumDialogConfirmListener implements View.OnClickListener {
+class AlbumCameraClickListener implements View.OnClickListener {
   final ProfileAlbumEditActivity owner;
 
-  AlbumDialogConfirmListener(ProfileAlbumEditActivity owner) {
+  AlbumCameraClickListener(ProfileAlbumEditActivity owner) {
     this.owner = owner;
   }
 

@@ -8,10 +8,10 @@ import com.gardavio.peiniwan.BaseActivity;
  * Opens photo selection, then closes the photo chooser; nothing at all happens unless the view's
  * context is a BaseActivity.
  */
-class ProfileCancelClickListener implements View.OnClickListener {
+class ValidAlbumClickListener implements View.OnClickListener {
   final ProfileValidView owner;
 
-  ProfileCancelClickListener(ProfileValidView owner) {
+  ValidAlbumClickListener(ProfileValidView owner) {
     this.owner = owner;
   }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Exit dialog button that closes the dialog and then saves the changes.
  */
-class DismissDialogRefreshListener implements DialogInterface.OnClickListener {
+class DismissDialogSaveListener implements DialogInterface.OnClickListener {
 
     final ProfileInfoEditActivity activity;
 
-    DismissDialogRefreshListener(ProfileInfoEditActivity activity) {
+    DismissDialogSaveListener(ProfileInfoEditActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.gardavio.peiniwan.BaseActivity;
  * Opens the camera, then closes the photo chooser; nothing at all happens unless the view's
  * context is a BaseActivity.
  */
-class ProfileConfirmClickListener implements View.OnClickListener {
+class ValidCameraClickListener implements View.OnClickListener {
   final ProfileValidView owner;
 
-  ProfileConfirmClickListener(ProfileValidView owner) {
+  ValidCameraClickListener(ProfileValidView owner) {
     this.owner = owner;
   }
 

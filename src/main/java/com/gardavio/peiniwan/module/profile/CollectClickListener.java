@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.gardavio.peiniwan.App;
 
-class ProfileClickListener implements View.OnClickListener {
+class CollectClickListener implements View.OnClickListener {
 
     final ProfileInfoActivity activity;
 
-    ProfileClickListener(ProfileInfoActivity activity) {
+    CollectClickListener(ProfileInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Its click handler does nothing on purpose.
  */
-class OwnerClickListener implements View.OnClickListener {
+class DateNoopClickListener implements View.OnClickListener {
 
     final ProfileDateView owner;
 
-    OwnerClickListener(ProfileDateView owner) {
+    DateNoopClickListener(ProfileDateView owner) {
         this.owner = owner;
     }
 

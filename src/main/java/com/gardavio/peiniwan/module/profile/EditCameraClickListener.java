@@ -3,20 +3,19 @@ package com.gardavio.peiniwan.module.profile;
 import android.view.View;
 
 /**
- * Click handler for one button of the photo dialog; it starts photo selection, then closes the
- * dialog.
+ * Click handler for one button of the photo dialog; it opens the camera, then closes the dialog.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class EditCameraClickListener implements View.OnClickListener {
 
     final ProfileInfoEditActivity activity;
 
-    ConfirmClickListener(ProfileInfoEditActivity activity) {
+    EditCameraClickListener(ProfileInfoEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectPhoto();
+        activity.openCamera();
         activity.photoDialog.dismiss();
     }
 }
