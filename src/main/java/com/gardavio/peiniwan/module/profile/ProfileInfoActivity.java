@@ -85,7 +85,7 @@ public class ProfileInfoActivity extends BaseActivity {
 
             // The local user can be null if it is not cached yet, and the adapter setters receive
             // that value.
-            user = (UserProfile) App.getInstance().getCurrentSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.eq(shownUserId)).unique();
+            user = App.getInstance().getCurrentSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.eq(shownUserId)).unique();
             // Shows at most 20 cached photos, newest first, before the server data arrives.
             photos = App.getInstance().getCurrentSession().getPhotoDao().queryBuilder().where(PhotoDao.Properties.userId.eq(shownUserId))
                     .orderDesc(PhotoDao.Properties.createdTime).limit(20).list();

@@ -78,7 +78,7 @@ public class ProfileValidView extends LinearLayout {
         final String[] realnameItems = getResources().getStringArray(R.array.profile_valid_status_value);
         // The validInfo row is read without a null check, so a row must already exist for the
         // current user.
-        validInfo = (ValidInfo) App.getInstance().getCurrentSession().getValidInfoDao().queryBuilder().where(ValidInfoDao.Properties.userId.eq(App.getInstance().getCurrentUser().getId())).unique();
+        validInfo = App.getInstance().getCurrentSession().getValidInfoDao().queryBuilder().where(ValidInfoDao.Properties.userId.eq(App.getInstance().getCurrentUser().getId())).unique();
         findViewById(R.id.lay_new_valid).setOnClickListener(new ValidNewClickListener(this));
         findViewById(R.id.btn_start).setOnClickListener(new ValidStartClickListener(this));
         // Status values come from profile_valid_status_value; index 0 shows the form, 1 pending, 2

@@ -17,7 +17,6 @@ import com.gardavio.peiniwan.database.CouponDao;
 import com.gardavio.peiniwan.database.Photo;
 import com.gardavio.peiniwan.database.PhotoDao;
 import com.gardavio.peiniwan.database.UserProfile;
-import com.gardavio.peiniwan.database.ValidInfo;
 import com.gardavio.peiniwan.database.ValidInfoDao;
 import com.stone.myapplication.interfaces.CouponApi;
 import com.stone.myapplication.interfaces.IntegrityCalculator;
@@ -230,9 +229,9 @@ public class ProfileView extends FrameLayout {
     }
 
     public void bindCertification() {
-        String statusString = ((ValidInfo) App.getInstance().getCurrentSession().getValidInfoDao()
+        String statusString = App.getInstance().getCurrentSession().getValidInfoDao()
                 .queryBuilder().where(ValidInfoDao.Properties.userId.eq(App.getInstance().getCurrentUser().getId()))
-                .unique()).getPhone();
+                .unique().getPhone();
 
         String[] statusArray = getResources().getStringArray(R.array.profile_valid_status_value);
 

@@ -28,8 +28,8 @@ class ValidAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListene
         this.validLayout.part1Layout.setAlpha(1.0f - fraction);
         // The offset is start minus end, scaled by 1 - fraction. At fraction 0 the head sits on
         // the thumbnail, and at 1 it is back at its layout spot.
-        this.validLayout.authHeadImage.setTranslationX(((float) (this.startX - this.endX)) * (1.0f - fraction));
-        this.validLayout.authHeadImage.setTranslationY(((float) (this.startY - this.endY)) * (1.0f - fraction));
+        this.validLayout.authHeadImage.setTranslationX((this.startX - this.endX) * (1.0f - fraction));
+        this.validLayout.authHeadImage.setTranslationY((this.startY - this.endY) * (1.0f - fraction));
         this.validLayout.authBackground.setAlpha(fraction);
         this.validLayout.authDecorator.setAlpha(fraction);
         // The decorator starts at scale 1.8 by 1.4 and ends at 1.
@@ -40,7 +40,7 @@ class ValidAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListene
         this.validLayout.authStatusImage.setScaleX((0.4f * (1.0f - fraction)) + 1.0f);
         this.validLayout.authStatusImage.setScaleY((0.7f * (1.0f - fraction)) + 1.0f);
         // With radius r, the icon starts r/2 to the right and 0.3r up, and ends at no offset.
-        this.validLayout.authStatusImage.setTranslationX(((float) this.iconSize) * 0.5f * (1.0f - fraction));
-        this.validLayout.authStatusImage.setTranslationY((((float) (-this.iconSize)) * 0.3f) * (1.0f - fraction));
+        this.validLayout.authStatusImage.setTranslationX(this.iconSize * 0.5f * (1.0f - fraction));
+        this.validLayout.authStatusImage.setTranslationY(-this.iconSize * 0.3f * (1.0f - fraction));
     }
 }

@@ -27,7 +27,7 @@ class ValidInfoCallback extends CachedCallback<DataResponse<PhotoVerification>> 
             ValidInfoDao validInfoDao = App.getInstance().getCurrentSession().getValidInfoDao();
             // unique() returns null when no row exists, and then the converter gets null as its
             // existing record.
-            ValidInfo saved = (ValidInfo) validInfoDao.queryBuilder().where(ValidInfoDao.Properties.userId.eq(App.getInstance().getCurrentUser().getId())).unique();
+            ValidInfo saved = validInfoDao.queryBuilder().where(ValidInfoDao.Properties.userId.eq(App.getInstance().getCurrentUser().getId())).unique();
             validInfoDao.insertOrReplace(GiftConverter.convertValidInfo(saved, result.data, App.getInstance().getCurrentUser().getId().longValue()));
             owner.bindCertification();
         } else {
