@@ -57,7 +57,7 @@ public class CouponView extends LinearLayout {
         int statusBarHeight = 0;
         // The status bar height is added only on API 19 and later, where the layout can draw under
         // a translucent status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = BaseUtil.getStatusBarHeight();
         }
         // Top padding is status bar plus title height, so with 0 status bar only the title height
@@ -76,8 +76,7 @@ public class CouponView extends LinearLayout {
         RefreshHeader header = new RefreshHeader(getContext());
         // The refresh header uses the same theme colour as the title bar.
         header.setColorSchemeColors(new int[]{0xFF8C6CE7});
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.setPadding(0, BaseUtil.dpToPx(15.0F), 0, BaseUtil.dpToPx(10.0F));
         header.setPtrFrameLayout(ptrFrame);
         ptrFrame.setDurationToCloseHeader(1500);

@@ -67,7 +67,7 @@ final class DateListAdapter extends RecyclerView.Adapter {
 
         spacing = BaseUtil.dpToPx(8.0F);
         smallSpacing = BaseUtil.dpToPx(2.0F);
-        tagLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+        tagLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagLayoutParams.setMargins(0, 0, spacing, spacing);
 
         avatarTransformation = new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), spacing / 2, 0);

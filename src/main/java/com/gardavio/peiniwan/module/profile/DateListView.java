@@ -40,7 +40,7 @@ final class DateListView extends FrameLayout {
 
         final RefreshHeader header = new RefreshHeader(getContext());
         header.setColorSchemeColors(new int[] { 0xFF8C6CE7 });
-        header.setLayoutParams(new LayoutParams(-1, -2));
+        header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.setPadding(0, BaseUtil.dpToPx(15.0F), 0, BaseUtil.dpToPx(10.0F));
         header.setPtrFrameLayout(refreshLayout);
         refreshLayout.setDurationToCloseHeader(1500);

@@ -21,6 +21,6 @@ class LogoutSuccessRunnable implements Runnable {
         logoutCallback.dialog.dismiss();
         Intent intent = new Intent(logoutCallback.settingsClickListener.settingsLayout.getContext(), LoginActivity.class);
         logoutCallback.settingsClickListener.settingsLayout.getContext().startActivity(intent);
-        EventBus.getDefault().post(new AppEvent((byte) 1, 56, LoginActivity.class));
+        EventBus.getDefault().post(new AppEvent(AppEvent.MAIN_THREAD, AppEvent.EVENT_PUBLIC_CLOSE_ALL_EXCEPT, LoginActivity.class));
     }
 }

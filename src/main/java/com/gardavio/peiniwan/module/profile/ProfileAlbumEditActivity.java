@@ -108,7 +108,7 @@ public class ProfileAlbumEditActivity extends BaseActivity {
         // 4022 carries a tapped photo view.
         if (event.type == 1) {
             switch (event.code) {
-                case 62:
+                case AppEvent.EVENT_PICK_IMAGE_FILE:
                     adapter.uploadFile(this, String.valueOf(event.data));
                     break;
                 case 4022:

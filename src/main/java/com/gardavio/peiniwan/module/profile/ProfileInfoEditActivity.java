@@ -428,7 +428,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
         switch (event.type) {
             case 1:
                 switch (event.code) {
-                    case 62:
+                    case AppEvent.EVENT_PICK_IMAGE_FILE:
                         avatarPath = String.valueOf(event.data);
                         Glide.with(this).load(avatarPath)
                                 .bitmapTransform(new Transformation[]{new CropCircleTransformation(Glide.get(this).getBitmapPool())})

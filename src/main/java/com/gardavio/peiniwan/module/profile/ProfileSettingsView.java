@@ -37,7 +37,7 @@ public class ProfileSettingsView extends LinearLayout {
         int statusHeight = 0;
         // From API 19 the status bar height is added to the top padding, so the content starts
         // below the title bar and the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusHeight = BaseUtil.getStatusBarHeight();
         }
         shadowView.setPadding(0, titleHeight + statusHeight, 0, 0);
@@ -64,6 +64,6 @@ public class ProfileSettingsView extends LinearLayout {
         ((AnimationDrawable) cacheStateIcon.getBackground()).start();
         // CacheClearRunnable undoes these view changes when the delay ends.
         clearCacheView.postDelayed(new CacheClearRunnable(this), 2000);
-        EventBus.getDefault().post(new AppEvent((byte) 2, 1001));
+        EventBus.getDefault().post(new AppEvent(AppEvent.BACKGROUND_THREAD, AppEvent.EVENT_LOW_MEMORY));
     }
 }

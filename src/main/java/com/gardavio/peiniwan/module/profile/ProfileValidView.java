@@ -57,7 +57,7 @@ public class ProfileValidView extends LinearLayout {
         View shadowView = getChildAt(0);
         int titleHeight = (int) getResources().getDimension(R.dimen.title_height);
         int statusHeight = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusHeight = BaseUtil.getStatusBarHeight();
         }
         shadowView.setPadding(0, titleHeight + statusHeight, 0, 0);

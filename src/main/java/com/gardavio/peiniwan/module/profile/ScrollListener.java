@@ -43,7 +43,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
 
         switch (newState) {
             // State 0 is idle, so loading is tried only after scrolling stops.
-            case 0: {
+            case RecyclerView.SCROLL_STATE_IDLE: {
                 int lastVisibleItemPosition = activity.layoutManager.findLastVisibleItemPosition();
                 int itemCount = activity.layoutManager.getItemCount();
 

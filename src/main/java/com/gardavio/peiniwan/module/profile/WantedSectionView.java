@@ -62,8 +62,7 @@ public class WantedSectionView extends LinearLayout {
     ptrFrame = (PtrFrameLayout) findViewById(R.id.lay_ptr_frame);
     RefreshHeader header = new RefreshHeader(getContext());
     header.setColorSchemeColors(new int[]{0xff8c6ce7});
-    final PtrFrameLayout.LayoutParams layoutParams = new PtrFrameLayout.LayoutParams(-1, -2);
-    header.setLayoutParams(layoutParams);
+    header.setLayoutParams(new PtrFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     header.setPadding(0, BaseUtil.dpToPx(15), 0, BaseUtil.dpToPx(10));
     header.setPtrFrameLayout(ptrFrame);
     ptrFrame.setDurationToCloseHeader(1500);
