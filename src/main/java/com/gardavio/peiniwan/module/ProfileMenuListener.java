@@ -120,6 +120,6 @@ class ProfileMenuListener implements OnProfileMenuClickListener {
      * Deliberately does nothing.
      */
     @Override
-    public void onTabIgnored(int whichTab) {
+    public void onProfileScrolled(int whichTab) {
     }
 }

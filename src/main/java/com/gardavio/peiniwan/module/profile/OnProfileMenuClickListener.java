@@ -21,5 +21,5 @@ public interface OnProfileMenuClickListener {
 
     void onSysSettingClicked();
 
-    void onTabIgnored(int whichTab);
+    void onProfileScrolled(int scrollY);
 }

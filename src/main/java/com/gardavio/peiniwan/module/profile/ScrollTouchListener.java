@@ -18,7 +18,7 @@ class ScrollTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Passes the current scroll offset on every touch event. It returns false so the
         // ScrollView still handles the scroll itself.
-        owner.menuClickListener.onTabIgnored(scrollView.getScrollY());
+        owner.menuClickListener.onProfileScrolled(scrollView.getScrollY());
         return false;
     }
 }
