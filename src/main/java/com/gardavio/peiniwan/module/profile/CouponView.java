@@ -123,9 +123,9 @@ public class CouponView extends LinearLayout {
     /**
      * 获取所有优惠券
      */
-    final void updateCouponValid(long uid, boolean through) {
+    final void loadCoupons(long uid, boolean validOnly) {
         // Same cast rule as addCoupon; the reply goes to CouponListCallback.
-        CouponApi.getCoupons(((BaseActivity) getContext()).simpleName, uid, through, new CouponListCallback(this));
+        CouponApi.getCoupons(((BaseActivity) getContext()).simpleName, uid, validOnly, new CouponListCallback(this));
     }
 
     /**

@@ -29,6 +29,6 @@ class PtrRefreshHandler implements PtrHandler {
         long currentId = App.getInstance().getCurrentUser().getId();
         // Reloads coupons for the current user in the view's current validity mode; the list
         // callback ends the refresh.
-        owner.updateCouponValid(currentId, owner.validMode);
+        owner.loadCoupons(currentId, owner.validMode);
     }
 }
