@@ -3,7 +3,7 @@ package com.gardavio.peiniwan.module.profile;
 import android.view.View;
 
 /**
- * Starts picking photos from the gallery for the album.
+ * Shows the camera or album chooser for adding photos to the album.
  */
 class AlbumMenuClickListener implements View.OnClickListener {
   final ProfileAlbumEditActivity owner;
@@ -13,6 +13,6 @@ class AlbumMenuClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    owner.startGalleryPick();
+    owner.showPhotoPicker();
   }
 }

@@ -72,7 +72,7 @@ public class ProfileAlbumEditActivity extends BaseActivity {
     /**
      * Builds the camera/album menu once, the first time it is needed, and reuses it after that.
      */
-    final void startGalleryPick() {
+    final void showPhotoPicker() {
         if (pickerDialog == null) {
             List<SimpleMenuItem> menuItems = new ArrayList<>();
             menuItems.add(new SimpleMenuItem(getString(R.string.photo_from_camera),

@@ -45,10 +45,10 @@ final class WantedAdapter extends RecyclerView.Adapter {
       items.clear();
       // 添加数据
       for (UserProfile item : newItems) {
-        WantedItem exploreItem = new WantedItem();
-        exploreItem.viewType = 1;
-        exploreItem.data = item;
-        items.add(exploreItem);
+        WantedItem wantedItem = new WantedItem();
+        wantedItem.viewType = 1;
+        wantedItem.data = item;
+        items.add(wantedItem);
       }
       if (!noMore) {
         // 添加脚布局
@@ -73,10 +73,10 @@ final class WantedAdapter extends RecyclerView.Adapter {
       }
       // 添加数据
       for (UserProfile item : newItems) {
-        WantedItem exploreItem = new WantedItem();
-        exploreItem.viewType = 1;
-        exploreItem.data = item;
-        items.add(exploreItem);
+        WantedItem wantedItem = new WantedItem();
+        wantedItem.viewType = 1;
+        wantedItem.data = item;
+        items.add(wantedItem);
       }
       if (!noMore) {
         // 添加加载更多布局
