@@ -106,7 +106,7 @@ public class ProfileAlbumEditActivity extends BaseActivity {
         super.onEventMainThread(event);
         // Only type-1 events are handled here. Code 62 carries a file path to upload, and code
         // 4022 carries a tapped photo view.
-        if (event.type == 1) {
+        if (event.type == AppEvent.MAIN_THREAD) {
             switch (event.code) {
                 case AppEvent.EVENT_PICK_IMAGE_FILE:
                     adapter.uploadFile(this, String.valueOf(event.data));

@@ -426,7 +426,7 @@ public class ProfileInfoEditActivity extends BaseActivity {
     public void onEventMainThread(AppEvent event) {
         super.onEventMainThread(event);
         switch (event.type) {
-            case 1:
+            case AppEvent.MAIN_THREAD:
                 switch (event.code) {
                     case AppEvent.EVENT_PICK_IMAGE_FILE:
                         avatarPath = String.valueOf(event.data);
