@@ -52,7 +52,7 @@ public class CouponView extends LinearLayout {
         setOnClickListener(new EmptyClickListener(this));
         LayoutInflater.from(context).inflate(R.layout.layout_main_profile_coupon, this);
         // 状态栏
-        View titleLayout = getChildAt(0);
+        View container = getChildAt(0);
         int titleHeight = (int) getResources().getDimension(R.dimen.title_height);
         int statusBarHeight = 0;
         // The status bar height is added only on API 19 and later, where the layout can draw under
@@ -62,7 +62,7 @@ public class CouponView extends LinearLayout {
         }
         // Top padding is status bar plus title height, so with 0 status bar only the title height
         // is reserved.
-        titleLayout.setPadding(0, statusBarHeight + titleHeight, 0, 0);
+        container.setPadding(0, statusBarHeight + titleHeight, 0, 0);
 
         // 列表
         recyclerView = (RecyclerView) findViewById(R.id.recycler_coupon);

@@ -32,7 +32,7 @@ public class ProfileSettingsView extends LinearLayout {
         // Consumes clicks on the page itself so they do not reach views beneath it.
         setOnClickListener(new SettingsNoopClickListener(this));
         LayoutInflater.from(context).inflate(R.layout.layout_main_profile_settings, this);
-        View shadowView = getChildAt(0);
+        View container = getChildAt(0);
         int titleHeight = (int) getResources().getDimension(R.dimen.title_height);
         int statusHeight = 0;
         // From API 19 the status bar height is added to the top padding, so the content starts
@@ -40,7 +40,7 @@ public class ProfileSettingsView extends LinearLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusHeight = BaseUtil.getStatusBarHeight();
         }
-        shadowView.setPadding(0, titleHeight + statusHeight, 0, 0);
+        container.setPadding(0, titleHeight + statusHeight, 0, 0);
         SettingsClickListener clickListener = new SettingsClickListener(this);
         findViewById(R.id.lay_notification).setOnClickListener(clickListener);
         findViewById(R.id.lay_edit_password).setOnClickListener(clickListener);

@@ -54,13 +54,13 @@ public class ProfileValidView extends LinearLayout {
         super(context, attrs);
         setOnClickListener(new ValidNoopClickListener(this));
         LayoutInflater.from(context).inflate(R.layout.layout_main_profile_valid, this);
-        View shadowView = getChildAt(0);
+        View container = getChildAt(0);
         int titleHeight = (int) getResources().getDimension(R.dimen.title_height);
         int statusHeight = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusHeight = BaseUtil.getStatusBarHeight();
         }
-        shadowView.setPadding(0, titleHeight + statusHeight, 0, 0);
+        container.setPadding(0, titleHeight + statusHeight, 0, 0);
         newValidImage = (ImageView) findViewById(R.id.img_new_valid);
         authBackground = findViewById(R.id.view_auth_background);
         authDecorator = findViewById(R.id.img_auth_decorator);
