@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
                     break;
                 }
                 case 4669: {
-                    tabLayout.reloadProfile();
+                    tabLayout.reloadCertificationInfo();
                     break;
                 }
                 case 4670: {

@@ -162,8 +162,8 @@ public class MainTabLayout extends LinearLayout {
         profileView.bindCertification();
     }
 
-    public void reloadProfile() {
-        profileView.loadRemoteProfile();
+    public void reloadCertificationInfo() {
+        profileView.loadCertificationInfo();
     }
 
     public void refreshCouponCount() {

@@ -72,11 +72,11 @@ public class ProfileAlbumEditActivity extends BaseActivity {
     /**
      * Builds the camera/album menu once, the first time it is needed, and reuses it after that.
      */
-    final void startGalleryPick() {
+    final void showPhotoPicker() {
         if (pickerDialog == null) {
             List<SimpleMenuItem> menuItems = new ArrayList<>();
             menuItems.add(new SimpleMenuItem(getString(R.string.photo_from_camera),
-                    new AlbumDialogConfirmListener(this)));
+                    new AlbumCameraClickListener(this)));
             menuItems.add(new SimpleMenuItem(getString(R.string.photo_from_album),
                     new AlbumPickPhotoClickListener(this)));
             pickerDialog = new SimpleMenuBuilder(this).addItems(menuItems).create();
@@ -106,9 +106,9 @@ public class ProfileAlbumEditActivity extends BaseActivity {
         super.onEventMainThread(event);
         // Only type-1 events are handled here. Code 62 carries a file path to upload, and code
         // 4022 carries a tapped photo view.
-        if (event.type == 1) {
+        if (event.type == AppEvent.MAIN_THREAD) {
             switch (event.code) {
-                case 62:
+                case AppEvent.EVENT_PICK_IMAGE_FILE:
                     adapter.uploadFile(this, String.valueOf(event.data));
                     break;
                 case 4022:

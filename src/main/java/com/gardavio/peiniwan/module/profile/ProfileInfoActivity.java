@@ -39,7 +39,7 @@ public class ProfileInfoActivity extends BaseActivity {
     int imageSize;
     TitleLayout titleLayout;
     ImageView menuIcon;
-    boolean hasChanged;
+    boolean collected;
 
     private PictureLayout pictureLayout;
     private RecyclerView recyclerView;
@@ -67,7 +67,7 @@ public class ProfileInfoActivity extends BaseActivity {
             pictureLayout.initDefaultMenuDialog();
             titleLayout = (TitleLayout) findViewById(R.id.lay_title);
             menuIcon = (ImageView) LayoutInflater.from(this).inflate(R.layout.layout_title_menu_image, null);
-            menuIcon.setOnClickListener(new ProfileClickListener(this));
+            menuIcon.setOnClickListener(new CollectClickListener(this));
             titleLayout.pushContent(createBackButton(), getString(R.string.profile_detail_info), menuIcon, false);
             // The title starts transparent and the menu icon starts hidden, and scrolling fades
             // the header in.
@@ -85,7 +85,7 @@ public class ProfileInfoActivity extends BaseActivity {
 
             // The local user can be null if it is not cached yet, and the adapter setters receive
             // that value.
-            user = (UserProfile) App.getInstance().getCurrentSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.eq(shownUserId)).unique();
+            user = App.getInstance().getCurrentSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.eq(shownUserId)).unique();
             // Shows at most 20 cached photos, newest first, before the server data arrives.
             photos = App.getInstance().getCurrentSession().getPhotoDao().queryBuilder().where(PhotoDao.Properties.userId.eq(shownUserId))
                     .orderDesc(PhotoDao.Properties.createdTime).limit(20).list();
@@ -106,9 +106,9 @@ public class ProfileInfoActivity extends BaseActivity {
     ArgbEvaluator helper = new ArgbEvaluator();
     private ValueAnimator showAnimator;
     private ValueAnimator hideAnimator;
-    long lastUserId = -1;
+    long lastCommentId = -1;
     boolean dataLoaded = false;
-    boolean inited = false;
+    boolean headerShown = false;
 
     /**
      * One animation flag covers both fades, so a fade in or out is ignored while the other is
@@ -153,10 +153,9 @@ public class ProfileInfoActivity extends BaseActivity {
         }
     }
 
-    final void followUser(long currentUserId, long shownUserId) {
-        // The argument order differs from checkPraiseStatus: here shownUserId is passed before
-        // currentUserId.
-        SquareApi.collectUser(simpleName, shownUserId, currentUserId, new PraiseToggleCallback(this));
+    final void followUser(long shownUserId, long currentUserId) {
+        // As in checkPraiseStatus, the API takes the current user's id before the shown user's.
+        SquareApi.collectUser(simpleName, currentUserId, shownUserId, new PraiseToggleCallback(this));
     }
 
     private void checkPraiseStatus(long shownUserId, long currentUserId) {
@@ -166,16 +165,16 @@ public class ProfileInfoActivity extends BaseActivity {
     private void loadUserInfo() {
         // The -1L is passed through as the API's second id argument.
         UserApi.getUserInfo(simpleName, shownUserId,
-                -1L, new UserInfoCallback2(this));
+                -1L, new ShownUserInfoCallback(this));
     }
 
     final void loadPhotoList() {
         UserApi.getPhotos(simpleName, shownUserId, new PhotoListCallback(this));
     }
 
-    final void loadGiftList(long gifterId) {
+    final void loadComments(long lastCommentId) {
         CommentApi.getComments(simpleName, shownUserId,
-                gifterId, new CommentListCallback(this));
+                lastCommentId, new CommentListCallback(this));
     }
 
     @Override
@@ -183,9 +182,9 @@ public class ProfileInfoActivity extends BaseActivity {
         if (pictureLayout.getVisibility() == View.VISIBLE) {
             pictureLayout.exitWithAnimation();
         } else {
-            // Leaving this screen posts event 1401 with hasChanged so listeners can refresh. It is
+            // Leaving this screen posts event 1401 with collected so listeners can refresh. It is
             // skipped when Back only closes a picture.
-            EventBus.getDefault().post(new AppEvent((byte) 1, 1401, hasChanged));
+            EventBus.getDefault().post(new AppEvent((byte) 1, 1401, collected));
             super.onBackPressed();
         }
     }

@@ -54,13 +54,13 @@ public class ProfileValidView extends LinearLayout {
         super(context, attrs);
         setOnClickListener(new ValidNoopClickListener(this));
         LayoutInflater.from(context).inflate(R.layout.layout_main_profile_valid, this);
-        View shadowView = getChildAt(0);
+        View container = getChildAt(0);
         int titleHeight = (int) getResources().getDimension(R.dimen.title_height);
         int statusHeight = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusHeight = BaseUtil.getStatusBarHeight();
         }
-        shadowView.setPadding(0, titleHeight + statusHeight, 0, 0);
+        container.setPadding(0, titleHeight + statusHeight, 0, 0);
         newValidImage = (ImageView) findViewById(R.id.img_new_valid);
         authBackground = findViewById(R.id.view_auth_background);
         authDecorator = findViewById(R.id.img_auth_decorator);
@@ -78,7 +78,7 @@ public class ProfileValidView extends LinearLayout {
         final String[] realnameItems = getResources().getStringArray(R.array.profile_valid_status_value);
         // The validInfo row is read without a null check, so a row must already exist for the
         // current user.
-        validInfo = (ValidInfo) App.getInstance().getCurrentSession().getValidInfoDao().queryBuilder().where(ValidInfoDao.Properties.userId.eq(App.getInstance().getCurrentUser().getId())).unique();
+        validInfo = App.getInstance().getCurrentSession().getValidInfoDao().queryBuilder().where(ValidInfoDao.Properties.userId.eq(App.getInstance().getCurrentUser().getId())).unique();
         findViewById(R.id.lay_new_valid).setOnClickListener(new ValidNewClickListener(this));
         findViewById(R.id.btn_start).setOnClickListener(new ValidStartClickListener(this));
         // Status values come from profile_valid_status_value; index 0 shows the form, 1 pending, 2
@@ -175,8 +175,8 @@ public class ProfileValidView extends LinearLayout {
         // The chooser menu is built on first use and reused afterwards.
         if (photoChooser == null) {
             List<SimpleMenuItem> menuItems = new ArrayList<>();
-            menuItems.add(new SimpleMenuItem(getContext().getString(R.string.photo_from_camera), new ProfileConfirmClickListener(this)));
-            menuItems.add(new SimpleMenuItem(getContext().getString(R.string.photo_from_album), new ProfileCancelClickListener(this)));
+            menuItems.add(new SimpleMenuItem(getContext().getString(R.string.photo_from_camera), new ValidCameraClickListener(this)));
+            menuItems.add(new SimpleMenuItem(getContext().getString(R.string.photo_from_album), new ValidAlbumClickListener(this)));
             photoChooser = new SimpleMenuBuilder(getContext()).addItems(menuItems).create();
         }
         photoChooser.show();

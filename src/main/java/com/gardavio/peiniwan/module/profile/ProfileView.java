@@ -17,7 +17,6 @@ import com.gardavio.peiniwan.database.CouponDao;
 import com.gardavio.peiniwan.database.Photo;
 import com.gardavio.peiniwan.database.PhotoDao;
 import com.gardavio.peiniwan.database.UserProfile;
-import com.gardavio.peiniwan.database.ValidInfo;
 import com.gardavio.peiniwan.database.ValidInfoDao;
 import com.stone.myapplication.interfaces.CouponApi;
 import com.stone.myapplication.interfaces.IntegrityCalculator;
@@ -99,53 +98,53 @@ public class ProfileView extends FrameLayout {
         scrollView.setOnTouchListener(new ScrollTouchListener(this, scrollView));
 
 
-        loadCouponInfo();
-        loadAccountInfo();
-        loadCertificationInfo();
+        loadUserInfo();
         loadAlbumInfo();
+        loadAccountInfo();
         loadEventInfo();
-        loadRemoteProfile();
+        loadCouponInfo();
+        loadCertificationInfo();
     }
 
     public void reload() {
-        loadCertificationInfo();
-        loadAlbumInfo();
+        loadAccountInfo();
         loadEventInfo();
-        loadRemoteProfile();
+        loadCouponInfo();
+        loadCertificationInfo();
     }
 
-    private void loadAccountInfo() {
+    private void loadAlbumInfo() {
         UserApi.getPhotos(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(), new ProfilePhotoCallback(this));
     }
 
-    private void loadEventInfo() {
+    private void loadCouponInfo() {
         CouponApi.getCoupons(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 false,
                 new CouponCallback(this));
     }
 
-    private void loadCertificationInfo() {
+    private void loadAccountInfo() {
         WalletApi.getWallet(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 new WalletCallback(this));
     }
 
-    private void loadCouponInfo() {
+    private void loadUserInfo() {
         UserApi.getUserInfo(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 -1,
                 new UserInfoCallback(this));
     }
 
-    private void loadAlbumInfo() {
+    private void loadEventInfo() {
         OrderApi.getRecentOrders(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 new OrderCountCallback(this));
     }
 
-    public void loadRemoteProfile() {
+    public void loadCertificationInfo() {
         UserApi.getValidInfo(((BaseActivity) getContext()).simpleName,
                 App.getInstance().getCurrentUser().getId(),
                 new ValidInfoCallback(this));
@@ -230,9 +229,9 @@ public class ProfileView extends FrameLayout {
     }
 
     public void bindCertification() {
-        String statusString = ((ValidInfo) App.getInstance().getCurrentSession().getValidInfoDao()
+        String statusString = App.getInstance().getCurrentSession().getValidInfoDao()
                 .queryBuilder().where(ValidInfoDao.Properties.userId.eq(App.getInstance().getCurrentUser().getId()))
-                .unique()).getPhone();
+                .unique().getPhone();
 
         String[] statusArray = getResources().getStringArray(R.array.profile_valid_status_value);
 
